@@ -15,7 +15,6 @@ import cn.com.weltevia.R;
 import cn.com.weltevia.activity.sign.FirsrtSignPaymentInputInfoActivity;
 import cn.com.weltevia.activity.sign.FirstSignPaymentActivity;
 import cn.com.weltevia.adapter.FirstSignPaymentAdapter;
-import cn.com.weltevia.adapter.PaymentAccountRecommendAdapter;
 import cn.com.weltevia.base.BaseActivity;
 import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.lib.eventbus.EventBus;
@@ -52,7 +51,7 @@ public class MyAccountManagementActivity extends BaseActivity {
     private List<Map<String, Object>> recommendList;
 
     private FirstSignPaymentAdapter          hadSignAdapter;
-    private PaymentAccountRecommendAdapter   recommendAdapter;
+    private FirstSignPaymentAdapter          recommendAdapter;
     private View viewFooter;
 
     private boolean isSkip = false;
@@ -204,7 +203,7 @@ public class MyAccountManagementActivity extends BaseActivity {
             // An empty result leaves the previous recommend list and adapter in place.
             if (result.size() != 0) {
                 recommendList = (List<Map<String, Object>>) result.get("feeUnits");
-                recommendAdapter = new PaymentAccountRecommendAdapter(MyAccountManagementActivity.this, recommendList);
+                recommendAdapter = new FirstSignPaymentAdapter(MyAccountManagementActivity.this, recommendList);
                 paymentAccountRecommendList.setAdapter(recommendAdapter);
             }
         }

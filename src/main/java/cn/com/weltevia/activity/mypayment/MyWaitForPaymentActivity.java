@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.com.weltevia.R;
-import cn.com.weltevia.adapter.MyWaitForPaymentAdapter;
+import cn.com.weltevia.adapter.HomeServiceAdapter;
 import cn.com.weltevia.base.BaseActivity;
 import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.lib.http.Just;
@@ -43,7 +43,7 @@ public class MyWaitForPaymentActivity extends BaseActivity {
     LinearLayout llNull ;
     private List<Map<String,Object>> list;
     private List<Map<String,Object>> newList;
-    private MyWaitForPaymentAdapter adapter;
+    private HomeServiceAdapter adapter;
 
 
     @Override
@@ -122,7 +122,7 @@ public class MyWaitForPaymentActivity extends BaseActivity {
                           }
                       }
                   }
-                  adapter=new MyWaitForPaymentAdapter(MyWaitForPaymentActivity.this,newList);
+                  adapter=new HomeServiceAdapter(MyWaitForPaymentActivity.this,newList);
                   myPaymentWaitingForPaymentList.setAdapter(adapter);
                   myPaymentWaitingForPaymentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                   @Override

@@ -1,0 +1,11 @@
+package cn.com.weltevia.lib.volley;
+
+/**
+ * Error indicating that there was an authentication failure when performing a Request.
+ */
+@SuppressWarnings("serial")
+public class AuthFailureError extends VolleyError {
+	public AuthFailureError() {
+		super();
+	}
+}

@@ -169,7 +169,7 @@ final class FeeServer {
         Set<String> signed = boundUnitIds();
         JSONArray out = new JSONArray();
         for (JSONObject u : objects(s.list("feeUnits"))) {
-            if (u.getBooleanValue("recommend") && (blank(city) || city.equals(u.getString("city")))
+            if (u.getBooleanValue("recommend") && !blank(city) && city.equals(u.getString("city"))
                     && !signed.contains(u.getString("id"))) {
                 out.add(unitOut(u));
             }

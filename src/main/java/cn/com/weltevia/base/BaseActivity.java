@@ -29,7 +29,7 @@ import java.util.List;
  * the gesture password on return, and tracks at most two fragments.
  */
 public abstract class BaseActivity extends BaseNetworkActivity implements View.OnClickListener, Initial {
-    public boolean isfirst = false;
+    public boolean isfirst = true;
     public static final String PARAM_INTENT_CODE = "PARAM_INTENT_CODE";
     private static final int SHOW_ANOTHER_ACTIVITY = 0;
     // 闲置超时后弹出登录超时对话框
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
 
         }
     };
-    public boolean isActive;
+    public boolean isActive = true;
     Context mcontext;
     private long startTime;
     private long endTime;
@@ -120,8 +120,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
     protected void onRestart() {
         super.onRestart();
         if (!isActive) {
-            // The first restart after a background stop only sets isfirst; later ones open gesture
-            // verification if a password is saved.
+            // A restart after a background stop opens gesture verification if a password is saved.
             if(isfirst){
                 if (MyPreference.getInstance(mcontext).getPassword() != null) {
                     Intent intent = new Intent(this, GestureVerifyActivity.class);

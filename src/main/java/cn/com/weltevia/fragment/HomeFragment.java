@@ -241,11 +241,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             switch (index) {
                 case 0:
                     // Sends the cancel-remind request for this row's "id" and drops the row from
-                    // list. The view state is then rebuilt in onResponse under
+                    // newList. The view state is then rebuilt in onResponse under
                     // "CancleRemindPable".
-                    String feeUserProjectId = (String) list.get(position).get("id");
+                    String feeUserProjectId = (String) newList.get(position).get("id");
                     Just.sendCancleRemindPableRequest(getActivity(), feeUserProjectId, this, this);
-                    list.remove(position);
+                    newList.remove(position);
 
                     break;
             }
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // The tapped row's map is handed over through the application object for
             // PaymentConfirmProjectLabelActivity.
-            BaseApplication.getInstance().setBindConfirmInfo(list.get(position));
+            BaseApplication.getInstance().setBindConfirmInfo(newList.get(position));
             Intent intent = new Intent(getActivity(), PaymentConfirmProjectLabelActivity.class);
             startActivity(intent);
         });
@@ -420,9 +420,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         } else if ("CancleRemindPable".equals(method)) {
             // Only a non-empty result updates the view. The cancelled row is already gone from
-            // list, so an empty list switches to the empty-state screen.
+            // newList, so an empty list switches to the empty-state screen.
             if (result.size() != 0) {
-                if (list.size() == 0) {
+                if (newList.size() == 0) {
                     homeEmptyScroll.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     addServiceButton.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     homeEmptyScroll.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     addServiceButton.setVisibility(View.VISIBLE);
-                    adapter = new HomeServiceAdapter(getActivity(), list);
+                    adapter = new HomeServiceAdapter(getActivity(), newList);
                     setupListView();
                 }
             }

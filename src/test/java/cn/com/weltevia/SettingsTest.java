@@ -351,6 +351,13 @@ public class SettingsTest {
         draw(verify, 3, 5, 7);
         assertTrue(verify.isFinishing());
         assertEquals("357", savedPattern());
+
+        // a screen whose first return is from the background asks as well
+        ActivityController<HomeActivity1> home = Robolectric.buildActivity(HomeActivity1.class).setup();
+        built.add(home);
+        throughBackground(home);
+        assertEquals(GestureVerifyActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -246,6 +246,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     String feeUserProjectId = (String) newList.get(position).get("id");
                     Just.sendCancleRemindPableRequest(getActivity(), feeUserProjectId, this, this);
                     newList.remove(position);
+                    adapter.notifyDataSetChanged();
 
                     break;
             }

@@ -256,6 +256,21 @@ public class HomeTest {
     }
 
     @Test
+    public void sideMenuMyCardShowsTheWalletWhoseCardRowOpensTheCardPage() {
+        HomeActivity1 home = home("user001").get();
+        home.findViewById(R.id.title_left_bar).performClick();
+        home.findViewById(R.id.left_menu_my_card_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.my_wallet), text(home.getWindow(), R.id.title_text_bar));
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("MyWalletFragment");
+        ListView rows = page.getView().findViewById(R.id.left_menu_wallet_list);
+        TestSupport.waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("我的银行卡", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(1)).getText().toString());
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(next(WebViewActivity.class).getStringExtra("url").contains("userid=user001"));
+    }
+
+    @Test
     public void readingANoticeShowsItsTextAndConfirmingReloadsTheList() {
         HomeActivity1 home = home("user001").get();
         home.findViewById(R.id.title_right_bar).performClick();

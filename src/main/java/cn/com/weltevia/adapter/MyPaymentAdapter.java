@@ -26,11 +26,16 @@ public class MyPaymentAdapter extends BaseAdapter {
     private static final String[] ORDER = {"待缴费", "已缴费", "为他人缴费", "签约缴费用户管理"};
 
     private Context mContext;
-    private List<String> mLabels = new ArrayList<String>();
-    private List<Integer> mIcons = new ArrayList<Integer>();
+    protected List<String> mLabels = new ArrayList<String>();
+    protected List<Integer> mIcons = new ArrayList<Integer>();
+
+    /** For MyWalletAdapter, which fills the rows itself. */
+    protected MyPaymentAdapter(Context context) {
+        this.mContext = context;
+    }
 
     public MyPaymentAdapter(Context context, List<Map<String, Integer>> list) {
-        this.mContext = context;
+        this(context);
         for (String label : ORDER) {
             for (Map<String, Integer> map : list) {
                 if (map.containsKey(label)) {
@@ -69,9 +74,9 @@ public class MyPaymentAdapter extends BaseAdapter {
 
     /**
      * A side-menu row built in code: a horizontal LinearLayout holding the icon (child 0) and the
-     * label (child 1). MyWalletAdapter uses the same row.
+     * label (child 1).
      */
-    static LinearLayout newRow(Context context) {
+    private static LinearLayout newRow(Context context) {
         int pad = ScreenUtil.dip2px(context, 15);
         int icon = ScreenUtil.dip2px(context, 30);
         LinearLayout row = new LinearLayout(context);

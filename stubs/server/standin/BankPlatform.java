@@ -23,10 +23,6 @@ final class BankPlatform {
     static StandInServer.Reply handle(Store s, String op, String userId, String accessToken, byte[] body) {
         String text = new String(body, StandardCharsets.UTF_8).trim();
         JSONObject p = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
-        if ("getAppUpdate.php".equals(op)) {
-            JSONObject v = s.db.getJSONObject("appVersion");
-            return StandInServer.Reply.json(pick(v, "version", "force", "url", "desc"));
-        }
         String user = FeeServer.blank(userId) ? p.getString("userid") : userId;
         if (FeeServer.blank(user) || FeeServer.blank(accessToken)) {
             return error("3800001", "用户未登录或登录已失效");
@@ -89,8 +85,6 @@ final class BankPlatform {
                 }
                 return StandInServer.Reply.json(out);
             }
-            case "RefreshToken":
-                return StandInServer.Reply.json(tokens(user));
             default:
                 return error("3800404", "不支持的接口：" + op);
         }
@@ -122,13 +116,5 @@ final class BankPlatform {
 
     private static String mask(String cardno) {
         return cardno.substring(0, 4) + "********" + cardno.substring(cardno.length() - 4);
-    }
-
-    private static JSONObject pick(JSONObject from, String... keys) {
-        JSONObject out = new JSONObject(true);
-        for (String k : keys) {
-            out.put(k, from == null ? null : from.get(k));
-        }
-        return out;
     }
 }

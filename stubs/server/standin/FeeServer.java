@@ -29,9 +29,8 @@ import java.util.UUID;
 final class FeeServer {
 
     /** Methods answered without a session. */
-    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("LoginResult", "Login12xueResult",
-            "QueryCity", "QueryFeeUnitByCity", "QueryRecommendFeeUnit", "QueryADByPC", "QueryADTitleByPC",
-            "QueryADResource", "QueryFeeProjectByFeeUnit", "QueryFeeUnitCustomField",
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("LoginResult", "QueryCity",
+            "QueryFeeUnitByCity", "QueryRecommendFeeUnit", "QueryADByPC", "QueryFeeProjectByFeeUnit",
             "QueryFeeUnitCustomFieldChildsByPid", "PayVerify"));
     private static final int PAGE = 10;
 
@@ -98,7 +97,6 @@ final class FeeServer {
     private void dispatch(String method) {
         switch (method) {
             case "LoginResult": loginResult(); break;
-            case "Login12xueResult": login12xue(); break;
             case "QueryCity": result.put("cities", s.list("cities")); break;
             case "QueryFeeUnitByCity": feeUnitsByCity(); break;
             case "QueryRecommendFeeUnit": recommendFeeUnits(); break;
@@ -108,22 +106,17 @@ final class FeeServer {
             case "BindResult": bindResult(); break;
             case "FeeUserApply": feeUserApply(); break;
             case "RescindFeeUser": rescind(); break;
-            case "QueryFeeUnitCustomField": customFields(); break;
             case "QueryFeeUnitCustomFieldChildsByPid": customFieldChilds(); break;
             case "QueryFeeProjectByFeeUnit": feeProjects(); break;
             case "PayVerify": payVerify(); break;
             case "QueryPayable": payables(); break;
             case "CancleRemindPable": cancelRemind(); break;
-            case "QueryNotify": notifies(false); break;
-            case "QueryReadedNotify": notifies(true); break;
+            case "QueryNotify": notifies(); break;
             case "ReadNotify": readNotify(); break;
-            case "QueryADByPC": ads(false); break;
-            case "QueryADTitleByPC": ads(true); break;
-            case "QueryADResource": adResource(); break;
+            case "QueryADByPC": ads(); break;
             case "QueryPaymentHistory": history(); break;
             case "GetToken": getToken(); break;
             case "Payment": payment(); break;
-            case "PayResult": payResult(); break;
             case "AddOrUpdateHeadImage": headImage(); break;
             default: fail("999999", "不支持的交易：" + method);
         }
@@ -139,16 +132,6 @@ final class FeeServer {
         }
         newSession = openSession(s, account);
         result.put("openAccount", account);
-    }
-
-    private void login12xue() {
-        JSONObject users = s.db.getJSONObject("learningUsers");
-        JSONObject u = users == null ? null : users.getJSONObject(p.getString("openAccount"));
-        if (u == null) {
-            fail("020100", "暂无数据");
-        } else {
-            result.put("user12xue", u);
-        }
     }
 
     // ---- fee units and payers ----
@@ -295,23 +278,6 @@ final class FeeServer {
         }
     }
 
-    private void customFields() {
-        JSONObject unit = s.find("feeUnits", "id", p.getString("feeUnitId"));
-        Set<String> names = new LinkedHashSet<>();
-        for (JSONObject node : objects(unit == null ? null : unit.getJSONArray("customFields"))) {
-            names.add(node.getString("fieldName"));
-        }
-        JSONArray out = new JSONArray();
-        int i = 0;
-        for (String n : names) {
-            JSONObject f = new JSONObject(true);
-            f.put("fieldName", n);
-            f.put("keepField", "keepField" + (++i));
-            out.add(f);
-        }
-        listResult("fields", out);
-    }
-
     private void customFieldChilds() {
         JSONObject unit = s.find("feeUnits", "id", p.getString("feeUnitId"));
         String pid = blank(p.getString("id")) ? "" : p.getString("id");
@@ -456,24 +422,12 @@ final class FeeServer {
         }
     }
 
-    private void payResult() {
-        String packet = p.getString("packet");
-        for (JSONObject rec : objects(s.list("payments"))) {
-            if (user.equals(rec.getString("userId"))
-                    && (rec.getString("transSeq").equals(packet) || rec.getString("paySeq").equals(packet))) {
-                result.put("payment", paymentOut(rec));
-                return;
-            }
-        }
-        fail("020000", "未找到缴费结果");
-    }
-
     // ---- notices and ads ----
 
-    private void notifies(boolean read) {
+    private void notifies() {
         JSONArray out = new JSONArray();
         for (JSONObject n : objects(s.list("notices"))) {
-            if (n.getBooleanValue("read") == read && s.bound(user, n.getString("feeUserId"))) {
+            if (!n.getBooleanValue("read") && s.bound(user, n.getString("feeUserId"))) {
                 out.add(noticeOut(n));
             }
         }
@@ -492,23 +446,14 @@ final class FeeServer {
         }
     }
 
-    private void ads(boolean titlesOnly) {
+    private void ads() {
         JSONArray out = new JSONArray();
         for (JSONObject ad : objects(s.list("ads"))) {
             if (ad.getString("positionCode").equals(p.getString("positionCode"))) {
-                out.add(titlesOnly ? pick(ad, "id", "title") : pick(ad, "id", "location", "type", "title", "link", "descSource"));
+                out.add(pick(ad, "id", "location", "type", "title", "link", "descSource"));
             }
         }
-        listResult(titlesOnly ? "titles" : "resources", out);
-    }
-
-    private void adResource() {
-        JSONObject ad = s.find("ads", "id", p.getString("resourceId"));
-        if (ad == null) {
-            fail("040100", "广告不存在");
-        } else {
-            result.put("resource", pick(ad, "id", "location", "type", "title", "link", "descSource"));
-        }
+        listResult("resources", out);
     }
 
     private void headImage() {

@@ -11,11 +11,9 @@ public class User12xueBean {
      * user/authentication 的应答，字段平铺在一层：
      * 认识该用户：{"ret":0,"msg":"ok","uid":"1001","username":"zhangsan","realname":"张三",
      * "telephone":"13800000000","password":"...","sex":"1","access_token":"..."}
-     * 不认识该用户：ret 不为 0，例如 {"ret":-2,"msg":"用户不存在"}，其余字段没有。
+     * 不认识该用户：ret 不为 0，例如 {"ret":-2,"msg":"用户不存在"}，其余字段没有（uid 为 null）。
      */
     public static class User12xue {
-        private int ret;
-        private String msg;
         private String uid;
         private String username;
         private String realname;
@@ -23,14 +21,6 @@ public class User12xueBean {
         private String password;
         private String sex;
         private String access_token;
-
-        public int getRet() {
-            return ret;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
 
         public String getUid() {
             return uid;

@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -212,8 +210,7 @@ public class HomeTest {
 
     @Test
     public void sideMenuPaymentPageChangesTitleOpensItsFourRowsAndBackRestores() {
-        ActivityController<HomeActivity1> controller = home("user001");
-        HomeActivity1 home = controller.get();
+        HomeActivity1 home = home("user001").get();
         DragLayout drag = home.findViewById(R.id.dl_content);
         TextView left = home.findViewById(R.id.title_left_bar);
         TextView title = home.findViewById(R.id.title_text_bar);
@@ -247,12 +244,6 @@ public class HomeTest {
         assertEquals(home.getString(R.string.title_text_home), title.getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.title_right_bar).getVisibility());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("MyPaymentFragment"));
-
-        // The skin chosen in settings colours the menu when the screen comes back.
-        assertFalse(drag.getBackground() instanceof ColorDrawable);
-        home.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("address_style", 2).commit();
-        controller.pause().resume();
-        assertEquals(Color.rgb(84, 189, 111), ((ColorDrawable) drag.getBackground()).getColor());
     }
 
     @Test

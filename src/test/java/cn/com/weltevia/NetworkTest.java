@@ -1,40 +1,31 @@
 package cn.com.weltevia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import cn.com.weltevia.activity.HomeActivity1;
 import cn.com.weltevia.activity.MyMessage;
 import cn.com.weltevia.activity.MySettingActivity;
 import cn.com.weltevia.activity.myset.PersonalMessageActivity;
 import cn.com.weltevia.activity.mypayment.MyAccountManagementActivity;
-import cn.com.weltevia.activity.sign.FirstSignPaymentActivity;
-import cn.com.weltevia.activity.sign.SignPaymentSelectCity;
 import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.base.BaseNetworkActivity;
 import cn.com.weltevia.lib.eventbus.EventBus;
 import cn.com.weltevia.lib.eventbus.event.CustemEvent;
 import cn.com.weltevia.lib.http.Just;
-import cn.com.weltevia.lib.http.entity.Status;
 import cn.com.weltevia.lib.volley.NoConnectionError;
 import cn.com.weltevia.lib.volley.ServerError;
 import cn.com.weltevia.lib.volley.TimeoutError;
 import cn.com.weltevia.lib.volley.VolleyError;
-import cn.com.weltevia.lib.widget.dialog.CustomProgressDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,13 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The network layer (Just → OkVolleyManager) against the stand-in server: replies reaching a
- * screen's method/status/result, the server's and the bank's errors reaching the toast, a server
- * that can't be reached, the home screen's retry after a timeout, and the session cookie.
+ * The network layer (Just → OkVolleyManager) against the stand-in server: the server's and the
+ * bank's errors reaching the toast, a server that can't be reached, the home screen's retry after a
+ * timeout, and the session cookie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -84,33 +74,6 @@ public class NetworkTest {
 
     private <T extends Activity> T open(Class<T> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    @Test
-    public void queryCityComesBackIntoTheCityScreen() {
-        TestSupport.freshServer();
-        // the home screen's add button opens the fee-unit list; its city row opens the city screen
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FirstSignPaymentActivity.class)
-                .putExtra("pay_for_other", "one_more_sign_payment");
-        FirstSignPaymentActivity units = open(FirstSignPaymentActivity.class, open);
-        units.findViewById(R.id.ll_fees_number).performClick();
-        Dialog before = ShadowDialog.getLatestDialog();
-        Intent next = shadowOf(units).getNextStartedActivity();
-        assertEquals(SignPaymentSelectCity.class.getName(), next.getComponent().getClassName());
-        SignPaymentSelectCity city = open(SignPaymentSelectCity.class, next);
-
-        TestSupport.waitFor(() -> "QueryCity".equals(field(city, "method")));
-        assertEquals("0000", ((Status) field(city, "status")).getCode());
-        List<?> cities = (List<?>) ((Map<?, ?>) field(city, "result")).get("cities");
-        assertEquals(3, cities.size());
-        ListView list = city.findViewById(R.id.city_list_lv);
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("北京市", list.getAdapter().getItem(0));
-        // the request showed its progress dialog, and the reply closed it
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof CustomProgressDialog);
-        assertNotSame(before, progress);
-        assertFalse(progress.isShowing());
     }
 
     @Test

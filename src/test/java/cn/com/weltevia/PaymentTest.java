@@ -269,6 +269,17 @@ public class PaymentTest {
         assertEquals(List.of(day(5), day(6), day(20)), column(rows(list), 3, 0));
     }
 
+    @Test
+    public void loadingMoreOfAnEmptyHistoryShowsNoMoreData() {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user002");
+        MyHadPaymentActivity history = Robolectric.buildActivity(MyHadPaymentActivity.class).setup().get();
+        RefreshListView list = history.findViewById(R.id.my_payment_search_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        reachEnd(list);
+        assertEquals(history.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+    }
+
     /** From the waiting list of the logged-in user, the row's confirmation and its "confirm". */
     private static PaymentSelectAccountActivity openAccountScreen(int row) {
         MyWaitForPaymentActivity waiting = Robolectric.buildActivity(MyWaitForPaymentActivity.class).setup().get();

@@ -334,17 +334,8 @@ public class SettingsTest {
 
     @Test
     public void comingBackFromTheBackgroundAsksForTheSavedPattern() {
-        // the lock is switched on in settings, then the app goes to the background
-        ActivityController<MySettingActivity> settings = openSettings("user001", null);
-        settings.get().findViewById(R.id.mCheckSwithcButton).performClick();
-        GestureEditActivity edit = open(GestureEditActivity.class,
-                shadowOf(settings.get()).getNextStartedActivity()).get();
-        settings.pause().stop();
-        draw(edit, 3, 5, 7);
-        draw(edit, 3, 5, 7);
-        settings.restart().resume();
-        assertNull(shadowOf(settings.get()).getNextStartedActivity());
-
+        // the lock is on, then the app goes to the background
+        ActivityController<MySettingActivity> settings = openSettings("user001", "357");
         throughBackground(settings);
         GestureVerifyActivity verify = open(GestureVerifyActivity.class,
                 shadowOf(settings.get()).getNextStartedActivity()).get();

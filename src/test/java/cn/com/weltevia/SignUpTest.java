@@ -3,6 +3,7 @@ package cn.com.weltevia;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.lib.eventbus.EventBus;
 import cn.com.weltevia.lib.eventbus.event.CustemEvent;
 import cn.com.weltevia.lib.widget.dialog.CustomDialog;
+import cn.com.weltevia.lib.widget.dialog.CustomProgressDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -170,6 +172,24 @@ public class SignUpTest {
         done.findViewById(R.id.dialog_btn_tv).performClick();
         started(apply, HomeActivity1.class);
         assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void aLevelSetBackToPleaseChooseSendsOnlyTheLevelsAboveIt() {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user001");
+        FirsrtSignPaymentApplyActivity apply = openApplyFor2024999();
+        LinearLayout levels = apply.findViewById(R.id.ll_title_content);
+        choose(levels, 0, "分校");
+        choose(levels, 1, "一年级");
+        choose(levels, 2, "一年级(1)班");
+        select(spinner(levels, 1), 0);
+        assertEquals(4, levels.getChildCount());
+
+        ((EditText) apply.findViewById(R.id.et_fees_user_phone)).setText("13912345678");
+        apply.findViewById(R.id.btn_confirm).performClick();
+        waitForDialog(R.string.sign_payment_apply_dialog);
+        assertEquals(asList("分校"), keptValues(payer("2024999")));
     }
 
     @Test
@@ -342,9 +362,15 @@ public class SignUpTest {
 
     private void pickCity(Activity units, String shown, String city) {
         units.findViewById(R.id.ll_fees_number).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
         SignPaymentSelectCity picker = next(units, SignPaymentSelectCity.class);
         assertEquals(shown, text(picker, R.id.city_text));
         waitForRows(picker, R.id.city_list_lv, "北京市", "上海市", "广州市");
+        // the city query showed its progress dialog, and the reply closed it
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof CustomProgressDialog);
+        assertNotSame(before, progress);
+        assertFalse(progress.isShowing());
         clickRow(picker, R.id.city_list_lv, rows(picker.findViewById(R.id.city_list_lv)).indexOf(city));
         assertTrue(picker.isFinishing());
         assertEquals(city, text(units, R.id.tv_right_city));

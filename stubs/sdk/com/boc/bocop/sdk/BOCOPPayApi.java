@@ -47,8 +47,7 @@ import java.util.UUID;
  * <p>
  * authorize shows BOCOPLoginDialog and answers onComplete with a BOCOPOAuthInfo for the user typed
  * and a new access token, or onCancel. The login is the SDK's session, kept in static fields with
- * a session cookie made for it, until delOAuthorize ends it. initURLIPPort keeps the platform
- * address the session belongs to.
+ * a session cookie made for it, until delOAuthorize ends it.
  * <p>
  * The stand-in reaches no bank: each query answers onComplete on the main thread with the bean type
  * its caller expects, holding the request (criteria or arguments) and no records.
@@ -57,9 +56,7 @@ public class BOCOPPayApi {
 
     private static BOCOPPayApi sInstance;
 
-    /** The session: the platform address, the current login and its cookie. */
-    private static String sUrl;
-    private static String sPort;
+    /** The session: the current login and its cookie. */
     private static BOCOPOAuthInfo sAuthInfo;
     private static String sCookie;
 
@@ -75,13 +72,11 @@ public class BOCOPPayApi {
     }
 
     /**
-     * Sets the platform address (url, port) of the session. The stand-in shows no pages of its own
-     * (registering goes through the caller's OnRegistForgetPwdClickListener), so the switch and the
-     * register page are not kept.
+     * The stand-in reaches no platform and shows no pages of its own (registering goes through the
+     * caller's OnRegistForgetPwdClickListener), so the address, the switch and the register page are
+     * not kept.
      */
     public void initURLIPPort(Context context, String url, String port, boolean flag, String registerUrl) {
-        sUrl = url;
-        sPort = port;
     }
 
     public void authorize(Context context, ResponseListener listener) {

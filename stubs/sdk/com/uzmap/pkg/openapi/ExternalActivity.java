@@ -49,7 +49,7 @@ public class ExternalActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mWebView = new WebView(this);
-        mProvider = new WebViewProvider(mWebView);
+        mProvider = new WebViewProvider();
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new Bridge(), "api");
         mWebView.setWebViewClient(new WebViewClient() {

@@ -6,8 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 我的钱包菜单：the same icon and label rows as MyPaymentAdapter, one for each entry of the
- * fragment's maps, the key being the label and the value the icon id.
+ * 我的钱包菜单
+ *
+ * The same icon and label rows as MyPaymentAdapter, one for each entry of the fragment's maps, the
+ * key being the label and the value the icon id.
  */
 public class MyWalletAdapter extends MyPaymentAdapter {
 

@@ -11,14 +11,12 @@ import cn.flyco.banner.widget.Banner.base.BaseBanner;
 import com.squareup.picasso.Picasso;
 
 /**
- * 首页广告轮播: one image per BannerItem, loaded from its imgUrl with Picasso and cropped to fill the
+ * 首页广告轮播
+ *
+ * Shows one image per BannerItem, loaded from its imgUrl with Picasso and cropped to fill the
  * banner.
  */
 public class SimpleImageBanner extends BaseBanner<BannerItem> {
-
-    public SimpleImageBanner(Context context) {
-        super(context);
-    }
 
     public SimpleImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);

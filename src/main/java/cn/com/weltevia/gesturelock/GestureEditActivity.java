@@ -16,8 +16,10 @@ import cn.com.weltevia.utils.ToastUtil;
 import cn.com.weltevia.utils.switchbutton.MyPreference;
 
 /**
- * [手势密码设置界面]: the pattern is drawn twice; two equal drawings are saved for the logged-in
- * user, a different second drawing starts over from the first.
+ * [手势密码设置界面]
+ *
+ * The pattern is drawn twice; two equal drawings are saved for the logged-in user, and a
+ * different second drawing starts over from the first.
  */
 public class GestureEditActivity extends Activity implements View.OnClickListener {
 

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 本地保存的设置值，都在 "config" 文件里 (e.g. "&lt;userId&gt;siginiguserid" = 1 once that user
- * has been through the first-login fee unit screen).
+ * 本地保存的设置值
+ *
+ * All of them are kept in the "config" file (e.g. "&lt;userId&gt;siginiguserid" = 1 once that
+ * user has been through the first-login fee unit screen).
  */
 public class SharedPreferencesUtil {
 

@@ -7,8 +7,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * 日期、金额格式与排序。The fee server sends times (payTime, createDate) as digit strings
- * yyyyMMddHHmmss, and takes query dates as yyyyMMdd.
+ * 日期、金额格式与排序
+ *
+ * The fee server sends times (payTime, createDate) as digit strings yyyyMMddHHmmss, and takes
+ * query dates as yyyyMMdd.
  */
 public class StringUtil {
 

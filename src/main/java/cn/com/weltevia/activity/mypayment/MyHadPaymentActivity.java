@@ -68,7 +68,7 @@ public class MyHadPaymentActivity extends BaseActivity {
     /**
      * The last page received; its size decides whether another page is requested.
      */
-    private List<Map<String, Object>> defaultList;
+    private List<Map<String, Object>> defaultList = new ArrayList<Map<String, Object>>();
     /**
      * Offset sent with the next page request, advanced in steps of 10.
      */

@@ -256,7 +256,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
         spinner.setAdapter(arrayAdapter);
 
         // Position 0 is selected before the listener is set. A later callback for 0 only trims
-        // rows and resets index, with no request.
+        // rows, their ids and index, with no request.
         spinner.setSelection(0, true);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             //下拉选择使用
@@ -275,18 +275,18 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
                 }
                 //下次需要添加布局的索引
                 setIndex(starts + 2);
+                //删除当前及之后层级已记录的ID
+                int size = paramIdList.size();
+                // Removes entries from this level on, so paramIdList.get(k) stays the id
+                // chosen at level k once this id is appended.
+                for(int s=starts;s<size;s++){
+                    paramIdList.remove(starts);
+                }
                 //重新请选择时就不请求记录ID了
                 if (i != 0) {
                     // The offset is one because position 0 is the placeholder. fieldValueId is
                     // this row's own list, captured when the row was built.
                     String id = fieldValueId.get(i - 1);
-                    //删除当前及之后层级已记录的ID
-                    int size = paramIdList.size();
-                    // Removes entries from this level on, so paramIdList.get(k) stays the id
-                    // chosen at level k once this id is appended.
-                    for(int s=starts;s<size;s++){
-                        paramIdList.remove(starts);
-                    }
                     paramIdList.add(id);
                     Just.sendQueryFeeUnitCustomFieldChildsByPidRequest(FirsrtSignPaymentApplyActivity.this, id, feeUnitId, FirsrtSignPaymentApplyActivity.this, FirsrtSignPaymentApplyActivity.this);
                 }

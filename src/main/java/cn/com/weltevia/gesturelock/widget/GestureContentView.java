@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * 手势密码容器: a square (as wide as its container allows, the screen width before layout) holding
- * the GestureDrawline that draws the 3x3 points and takes the gesture.
+ * 手势密码容器
+ *
+ * A square view (as wide as its container allows, the screen width before layout) that holds the
+ * GestureDrawline, which draws the 3x3 points and takes the gesture.
  */
 public class GestureContentView extends FrameLayout {
 

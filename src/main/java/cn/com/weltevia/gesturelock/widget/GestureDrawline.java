@@ -13,7 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 手势密码画板: draws the 3x3 points (numbered 1 to 9, left to right, top to bottom) in the colour
+ * 手势密码画板
+ *
+ * Draws the 3x3 points (numbered 1 to 9, left to right, top to bottom) in the colour
  * of their state, and the line through the points touched. The finger going down on a point and
  * moving over others selects them in order; the code is the string of their numbers. On lifting:
  * in verify mode the code is compared with the stored password, and a match calls checkedSuccess,

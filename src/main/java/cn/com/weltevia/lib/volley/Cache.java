@@ -9,7 +9,5 @@ public interface Cache {
 	 * Data and metadata for an entry returned by the cache.
 	 */
 	public static class Entry {
-		/** The data returned from cache. */
-		public byte[] data;
 	}
 }

@@ -7,23 +7,17 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * 圆形头像: an ImageView whose image (set directly or by Picasso) is clipped to the largest circle
- * centred in the view.
+ * 圆形头像
+ *
+ * An ImageView that clips its image (set directly or by Picasso) to the largest circle centred in
+ * the view.
  */
 public class CircleImageView extends ImageView {
 
     private final Path mClipPath = new Path();
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -8,7 +8,9 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * 侧滑菜单: child 0 is the menu, child 1 the content (a DLRelativeLayout) lying over it. Opening
+ * 侧滑菜单
+ *
+ * Child 0 is the menu, child 1 the content (a DLRelativeLayout) lying over it. Opening
  * slides the content right by 60% of the width and shows the menu under the uncovered part. A
  * rightward drag starting at the content's left edge, or a leftward drag on the open content,
  * follows the finger and settles open or closed on release. While the menu is closed it is

@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import cn.com.weltevia.base.BaseApplication;
 
 /**
- * 手势密码的保存：one value per user, the key being the user id.
+ * 手势密码的保存
+ *
+ * One value is kept per user, the key being the user id.
  */
 public class MyPreference {
 

@@ -9,7 +9,9 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * 滑动开关: a two-state switch drawn as a rounded track (green when on, grey when off) with a white
+ * 滑动开关
+ *
+ * A two-state switch, drawn as a rounded track (green when on, grey when off) with a white
  * thumb at the right (on) or left (off). A click toggles it. Every change of state, by click,
  * setChecked or setStatus, is reported to the OnSwitchChangedListener with state 1 (on) or 0 (off),
  * as well as to the OnCheckedChangeListener.

@@ -12,10 +12,6 @@ public class SAPResponseError {
 	public SAPResponseError() {
 	}
 
-	public String getMsgcde() {
-		return msgcde;
-	}
-
 	public void setMsgcde(String msgcde) {
 		this.msgcde = msgcde;
 	}

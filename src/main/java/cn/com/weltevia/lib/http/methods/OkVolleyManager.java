@@ -21,7 +21,6 @@ import cn.com.weltevia.lib.widget.dialog.CustomProgressDialog;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -184,21 +183,13 @@ public class OkVolleyManager {
 			response.close();
 		}
 		if (!response.isSuccessful()) {
-			throw new ServerError(networkResponse(response, data));
+			throw new ServerError(new NetworkResponse(response.code()));
 		}
 		try {
 			return new JSONObject(new String(data, StandardCharsets.UTF_8));
 		} catch (JSONException e) {
-			throw new ServerError(networkResponse(response, data));
+			throw new ServerError(new NetworkResponse(response.code()));
 		}
-	}
-
-	private static NetworkResponse networkResponse(Response response, byte[] data) {
-		Map<String, String> headers = new HashMap<String, String>();
-		for (String name : response.headers().names()) {
-			headers.put(name, response.header(name));
-		}
-		return new NetworkResponse(response.code(), data, headers);
 	}
 
 	private static VolleyError toVolleyError(IOException e) {

@@ -18,8 +18,10 @@ import android.widget.WrapperListAdapter;
 import java.util.List;
 
 /**
- * 侧滑菜单列表: a ListView whose rows, swiped left, show the menu that the SwipeMenuCreator built for
- * them (its items side by side at the row's right edge, each a clickable TextView). A tap on an item
+ * 侧滑菜单列表
+ *
+ * In this ListView, a row swiped left shows the menu that the SwipeMenuCreator built for
+ * it (its items side by side at the row's right edge, each a clickable TextView). A tap on an item
  * calls the OnMenuItemClickListener with the row's adapter position, the row's menu and the item
  * index, then closes the row unless the listener returns true. A touch outside an open menu only
  * closes it. The adapter passed to setAdapter is wrapped; the creator is read when rows are built.
@@ -45,16 +47,8 @@ public class SwipeMenuListView extends ListView {
     /** The current gesture only closed an open menu; the rest of it is consumed. */
     private boolean mSwallow;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

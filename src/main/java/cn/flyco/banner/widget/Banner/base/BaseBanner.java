@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 轮播图基类: shows one item view of the source at a time and, once startScroll is called, moves to
+ * 轮播图基类
+ *
+ * Shows one item view of the source at a time and, once startScroll is called, moves to
  * the next item every few seconds, wrapping round to the first. A tap on the banner reports the
  * position of the item shown. Subclasses build the view of each item.
  *
@@ -37,10 +39,6 @@ public abstract class BaseBanner<E> extends FrameLayout {
             mHandler.postDelayed(this, SCROLL_DELAY_MILLIS);
         }
     };
-
-    public BaseBanner(Context context) {
-        this(context, null);
-    }
 
     public BaseBanner(Context context, AttributeSet attrs) {
         super(context, attrs);

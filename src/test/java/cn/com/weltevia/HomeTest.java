@@ -16,10 +16,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -206,6 +208,25 @@ public class HomeTest {
         assertEquals("user001", wealth[0].getStringExtra("user_id"));
         assertTrue(wealth[0].getStringExtra("access_token").matches("[0-9a-f]{32}"));
         assertTrue(wealth[0].getStringExtra("refresh_token").matches("[0-9a-f]{32}"));
+
+        // a link of the page gets the channel as one more parameter, before its fragment
+        WebView page = start(WebViewActivityYiShangs.class, wealth[0]).get().findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://openapi.boc.cn/ezdb/mobileHtml/html/message/detail.html?id=7#top");
+        assertEquals("https://openapi.boc.cn/ezdb/mobileHtml/html/message/detail.html?id=7&channel=android#top",
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyBackLeavesHomeAndEndsTheSession() {
+        HomeActivity1 home = home("user001").get();
+        home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(home.isFinishing());
+        assertNotNull(BaseApplication.getInstance().getCookie());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+        assertNull(BaseApplication.getInstance().getCookie());
+        assertNull(BaseApplication.getInstance().getLogin_access_token());
     }
 
     @Test

@@ -34,6 +34,7 @@ import cn.com.weltevia.activity.mypayment.PaymentSelectAccountActivity;
 import cn.com.weltevia.activity.mypayment.PaymentSelectPayProjectActivity;
 import cn.com.weltevia.activity.mypayment.PaymentSuccessActivity;
 import cn.com.weltevia.activity.sign.FirstSignPaymentActivity;
+import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.utils.RefreshListView.RefreshListView;
 
 import java.text.SimpleDateFormat;
@@ -230,6 +231,24 @@ public class PaymentTest {
     }
 
     @Test
+    public void emptyOrRefusedAnswersStopThePaymentSteps() throws Exception {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user001");
+        // PayVerify answered with no payable: nothing to confirm
+        BaseApplication.getInstance().setPaymentsList(new ArrayList<>());
+        assertTrue(Robolectric.buildActivity(PaymentConfirmLabelActivity.class).setup().get().isFinishing());
+
+        PaymentSelectAccountActivity account = openAccountScreen(1);
+        account.onResponse(new org.json.JSONObject("{\"isSAPRequest\":true,\"method\":\"appfindusrinfo\",\"result\":{\"saplist\":[]}}"));
+        assertEquals(account.getString(R.string.Binding_bank_card), latestDialogText());
+        // a payment refused with another code than 020000 (here the session's end) is no success
+        ShadowDialog.reset();
+        account.onResponse(new org.json.JSONObject("{\"method\":\"Payment\",\"status\":{\"code\":\"000001\",\"msg\":\"会话已超时，请重新登录\"},\"result\":{}}"));
+        assertEquals(account.getString(R.string.payment_is_not_successful), latestDialogText());
+        assertNull(shadowOf(account).getNextStartedActivity());
+    }
+
+    @Test
     public void historyShowsTheLastWeekNewestFirstInPagesOfTen() {
         TestSupport.freshServer();
         TestSupport.loggedIn("user001");
@@ -278,6 +297,33 @@ public class PaymentTest {
         TestSupport.waitFor(() -> list.getAdapter() != null);
         reachEnd(list);
         assertEquals(history.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchAfterAnEmptyOneLoadsMoreFromItsOwnFirstPage() {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user001");
+        MyHadPaymentActivity history = Robolectric.buildActivity(MyHadPaymentActivity.class).setup().get();
+        RefreshListView list = history.findViewById(R.id.my_payment_search_list);
+        TestSupport.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 10);
+        EditText keyword = history.findViewById(R.id.my_payment_search_edit_text);
+        keyword.setText("无此记录");
+        search(history, list);
+        ListAdapter empty = list.getAdapter();
+        reachEnd(list); // asks for the next page of nothing
+        TestSupport.waitFor(() -> list.getAdapter() != empty);
+        keyword.setText("");
+        search(history, list);
+        assertEquals(10, rows(list).getCount());
+        reachEnd(list);
+        TestSupport.waitFor(() -> rows(list).getCount() == 13);
+    }
+
+    /** Presses search and waits for its answer to set the list. */
+    private static void search(Activity history, ListView list) {
+        ListAdapter before = list.getAdapter();
+        history.findViewById(R.id.my_payment_search_button).performClick();
+        TestSupport.waitFor(() -> list.getAdapter() != before);
     }
 
     /** From the waiting list of the logged-in user, the row's confirmation and its "confirm". */

@@ -38,7 +38,6 @@ import cn.com.weltevia.activity.myset.PersonalMessageActivity;
 import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.gesturelock.GestureEditActivity;
 import cn.com.weltevia.gesturelock.GestureVerifyActivity;
-import cn.com.weltevia.lib.eventbus.EventBus;
 import cn.com.weltevia.lib.widget.DragLayout;
 import cn.com.weltevia.utils.switchbutton.MyPreference;
 
@@ -47,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,10 +73,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         for (ActivityController<? extends Activity> c : built) {
-            if (c.get() instanceof GestureVerifyActivity) {
-                // it registers on the bus and never unregisters
-                EventBus.getDefault().unregister(c.get());
-            }
             c.pause().stop().destroy();
         }
         // MyPreference keeps its SharedPreferences across tests
@@ -198,6 +195,7 @@ public class SettingsTest {
         });
         Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals(16, shown.getWidth());
+        assertEquals(Bitmap.Config.RGB_565, shown.getConfig());
         int pixel = shown.getPixel(8, 8);
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
     }
@@ -249,16 +247,35 @@ public class SettingsTest {
         assertTrue(sw.isChecked());
         assertEquals(View.VISIBLE, settings.get().findViewById(R.id.rl_sign_password).getVisibility());
         sw.performClick();
-        GestureVerifyActivity verify = open(GestureVerifyActivity.class,
-                shadowOf(settings.get()).getNextStartedActivity()).get();
+        Intent asked = shadowOf(settings.get()).getNextStartedActivity();
+        GestureVerifyActivity verify = open(GestureVerifyActivity.class, asked).get();
         settings.pause().stop();
         assertEquals("12369", savedPattern());
         draw(verify, 1, 2, 3, 6, 9);
         assertTrue(verify.isFinishing());
-        settings.restart().resume();
+        backFrom(verify, asked, settings);
         assertNull(savedPattern());
         assertFalse(sw.isChecked());
         assertEquals(View.GONE, settings.get().findViewById(R.id.rl_sign_password).getVisibility());
+    }
+
+    @Test
+    public void switchOffKeepsThePatternWhenTheVerifyScreenIsLeftUnpassed() {
+        ActivityController<MySettingActivity> settings = openSettings("user001", "12369");
+        settings.get().findViewById(R.id.mCheckSwithcButton).performClick();
+        Intent asked = shadowOf(settings.get()).getNextStartedActivity();
+        GestureVerifyActivity verify = open(GestureVerifyActivity.class, asked).get();
+        settings.pause().stop();
+        draw(verify, 1, 2, 3, 6);
+        verify.finish(); // as its cancel does
+        backFrom(verify, asked, settings);
+        assertEquals("12369", savedPattern());
+    }
+
+    /** Hands the closed verify screen's result to the settings screen, as the system does, and shows it again. */
+    private static void backFrom(Activity verify, Intent asked, ActivityController<MySettingActivity> settings) {
+        shadowOf(settings.get()).receiveResult(asked, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settings.restart().resume();
     }
 
     @Test
@@ -296,7 +313,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void forgottenPatternLogsInAgainAndRemovesIt() {
+    public void forgottenPatternLogsInAgainAndRemovesIt() throws Exception {
         ActivityController<MySettingActivity> settings = openSettings("user001", "12369");
         settings.get().findViewById(R.id.mCheckSwithcButton).performClick();
         GestureVerifyActivity verify = open(GestureVerifyActivity.class,
@@ -304,6 +321,11 @@ public class SettingsTest {
         verify.findViewById(R.id.text_forget_gesture).performClick();
         assertNull(BaseApplication.getInstance().getCookie());
         Dialog login = ShadowDialog.getLatestDialog();
+        // a refused login result passes nothing
+        verify.onResponse(new JSONObject("{\"method\":\"LoginResult\",\"status\":{\"code\":\"000002\",\"msg\":\"登录信息无效\"},\"result\":{}}"));
+        assertEquals("登录信息无效", ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+        assertEquals("12369", savedPattern());
         List<View> fields = find(login.getWindow().getDecorView(), EditText.class);
         ((EditText) fields.get(0)).setText("user001");
         ((EditText) fields.get(1)).setText("secret");
@@ -321,6 +343,11 @@ public class SettingsTest {
 
     /** Puts the app in the background (no foreground process) while the screen stops, then back. */
     private static void throughBackground(ActivityController<? extends Activity> screen) {
+        throughBackground(screen, Duration.ZERO);
+    }
+
+    /** The same, with the app away for the given time. */
+    private static void throughBackground(ActivityController<? extends Activity> screen, Duration away) {
         ActivityManager am = (ActivityManager) screen.get().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> foreground = new ArrayList<>(am.getRunningAppProcesses());
         ActivityManager.RunningAppProcessInfo cached = new ActivityManager.RunningAppProcessInfo(
@@ -328,6 +355,7 @@ public class SettingsTest {
         cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(am).setProcesses(Collections.singletonList(cached));
         screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(away);
         shadowOf(am).setProcesses(foreground);
         screen.restart().resume();
     }
@@ -349,6 +377,28 @@ public class SettingsTest {
         throughBackground(home);
         assertEquals(GestureVerifyActivity.class.getName(),
                 shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "cn.com.weltevia.base") // BaseActivity's clock is the test's
+    public void aLongStayInTheBackgroundTimesOutButLaterMovesBetweenScreensDoNot() {
+        ActivityController<MySettingActivity> settings = openSettings("user001", null);
+        // without a session the idle countdown shows nothing, so only the return check can
+        BaseApplication.getInstance().setCookie(null);
+        throughBackground(settings, Duration.ofMinutes(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        settings.pause().stop(); // to another screen of the app and back
+        settings.restart().resume();
+        assertFalse(timeOutShowing());
+        throughBackground(settings, Duration.ofMinutes(16));
+        assertTrue(timeOutShowing());
+    }
+
+    private static boolean timeOutShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog == null ? null : dialog.findViewById(R.id.dialog_content_tv);
+        return content != null && dialog.isShowing() && RuntimeEnvironment.getApplication()
+                .getString(R.string.time_out).contentEquals(((TextView) content).getText());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.com.weltevia.activity.HomeActivity;
 import cn.com.weltevia.activity.HomeActivity1;
 import cn.com.weltevia.activity.LoginActivity;
+import cn.com.weltevia.activity.MySettingActivity;
 import cn.com.weltevia.activity.ProgressbarOnloadingActivity;
 import cn.com.weltevia.activity.RegistWebViewActivity;
 import cn.com.weltevia.activity.VerifyLoginActivity;
@@ -32,7 +33,9 @@ import cn.com.weltevia.activity.sign.FirstSignFeeUsersActivity;
 import cn.com.weltevia.base.BaseApplication;
 import cn.com.weltevia.constant.Constant2;
 import cn.com.weltevia.utils.SharedPreferencesUtil;
+import cn.com.weltevia.lib.volley.TimeoutError;
 import cn.com.weltevia.utils.TestSuit;
+import cn.com.weltevia.utils.switchbutton.MyPreference;
 
 import com.uzmap.pkg.openapi.ExternalActivity;
 
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,7 +120,9 @@ public class SignInTest {
         assertEquals(Constant2.REGISTER_URL, regist.getStringExtra("url"));
         assertEquals("注册", titleOf(build(RegistWebViewActivity.class, regist)));
         click(dialog, "忘记密码");
-        assertEquals("忘记密码", titleOf(build(RegistWebViewActivity.class, nextStarted())));
+        Intent forgotten = nextStarted();
+        assertEquals("https://open.boc.cn/mobile#/getPwd/noheaderbar", forgotten.getStringExtra("url"));
+        assertEquals("忘记密码", titleOf(build(RegistWebViewActivity.class, forgotten)));
         assertTrue(dialog.isShowing());
 
         click(dialog, "取消");
@@ -191,6 +197,16 @@ public class SignInTest {
     }
 
     @Test
+    public void aScreenDestroyedWithoutFinishingShowsNoTimeOutLater() {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user001");
+        Robolectric.buildActivity(MySettingActivity.class).setup().pause().stop().destroy();
+        Dialog before = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MINUTES);
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void sideMenuLogoutEndsTheBankSession() {
         TestSupport.freshServer();
         TestSupport.loggedIn("user001");
@@ -222,6 +238,23 @@ public class SignInTest {
         String cookie = BaseApplication.getInstance().getCookie();
         assertTrue(cookie.startsWith("JSESSIONID=") && !cookie.equals(oldCookie));
         assertNotNull(BaseApplication.getInstance().getLogin_access_token());
+    }
+
+    @Test
+    public void verifyLoginClosesOnAFailedLoginResultAndKeepsThePattern() throws Exception {
+        TestSupport.freshServer();
+        TestSupport.loggedIn("user001");
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).SavePassword("159");
+        VerifyLoginActivity refused = build(VerifyLoginActivity.class, new Intent());
+        refused.onResponse(new JSONObject("{\"method\":\"LoginResult\",\"status\":{\"code\":\"000002\",\"msg\":\"登录信息无效\"},\"result\":{}}"));
+        assertTrue(refused.isFinishing());
+        assertEquals("登录信息无效", ShadowToast.getTextOfLatestToast());
+        assertEquals("159", MyPreference.getInstance(RuntimeEnvironment.getApplication()).getPassword());
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).RemovePassword("user001");
+
+        VerifyLoginActivity unreached = build(VerifyLoginActivity.class, new Intent());
+        unreached.onErrorResponse(new TimeoutError());
+        assertTrue(unreached.isFinishing());
     }
 
     // ---- helpers ----

@@ -90,7 +90,7 @@ public class SignUpTest {
     // ---- jobs ----
 
     @Test
-    public void feeUnitsOfTheLocatedCityAndOfAChosenCity() {
+    public void feeUnitsOfTheLocatedCityAndOfAChosenCity() throws Exception {
         TestSupport.freshServer();
         TestSupport.loggedIn("user001");
         locateIn("北京市");
@@ -103,6 +103,18 @@ public class SignUpTest {
         pickCity(units, "北京市", "上海市");
         assertEquals("上海市", BaseApplication.getInstance().getSelectCity());
         waitForRows(units, R.id.payment_listview, U3, U4);
+        // the picker opens on the city chosen last
+        pickCity(units, "上海市", "北京市");
+        waitForRows(units, R.id.payment_listview, U1, U2);
+        // an answer without a list leaves the shown one, whose rows still open their unit
+        units.onResponse(noFeeUnits());
+        clickRow(units, R.id.payment_listview, 1);
+        assertEquals("U002", started(units, FirsrtSignPaymentInputInfoActivity.class).getStringExtra("feeUnitId"));
+    }
+
+    /** A QueryFeeUnitByCity answer with a result but no "feeUnits". */
+    private static org.json.JSONObject noFeeUnits() throws org.json.JSONException {
+        return new org.json.JSONObject("{\"method\":\"QueryFeeUnitByCity\",\"status\":{\"code\":\"0000\",\"msg\":\"成功\"},\"result\":{\"total\":0}}");
     }
 
     @Test
@@ -193,7 +205,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void firstLoginListsTheCityUnitsAndGoesHomeForGood() {
+    public void firstLoginListsTheCityUnitsAndGoesHomeForGood() throws Exception {
         TestSupport.freshServer();
         locateIn("上海市");
         FirstSignFeeUsersActivity first = next(logIn("user002"), FirstSignFeeUsersActivity.class);
@@ -202,11 +214,12 @@ public class SignUpTest {
 
         pickCity(first, "上海市", "北京市");
         waitForRows(first, R.id.payment_listview, U1, U2);
+        first.onResponse(noFeeUnits());
         clickRow(first, R.id.payment_listview, 1);
         assertEquals("U002", started(first, FirsrtSignPaymentInputInfoActivity.class).getStringExtra("feeUnitId"));
 
         first.findViewById(R.id.title_right_bar).performClick();
-        started(first, HomeActivity1.class);
+        assertEquals("北京市", started(first, HomeActivity1.class).getStringExtra("currentCity"));
         assertTrue(first.isFinishing());
         // From now on this user's login goes straight home.
         started(logIn("user002"), HomeActivity1.class);
@@ -269,6 +282,17 @@ public class SignUpTest {
         done.findViewById(R.id.dialog_btn_tv).performClick();
         started(unsign, HomeActivity1.class);
         assertTrue(unsign.isFinishing());
+
+        // U2's only payer rescinded, the list shown before still has U2, which then opens nothing
+        clickRow(manage, R.id.payment_account_had_sign_list, 1);
+        UnSignPaymentActivity last = next(manage, UnSignPaymentActivity.class);
+        TestSupport.waitFor(() -> "张小华".equals(text(last, R.id.tv_fees_name)));
+        last.findViewById(R.id.btn_confirm).performClick();
+        waitForDialog(R.string.unsign_payment_success);
+        clickRow(manage, R.id.payment_account_had_sign_list, 1);
+        UnSignPaymentActivity none = next(manage, UnSignPaymentActivity.class);
+        TestSupport.waitFor(none::isFinishing);
+        assertEquals(string(R.string.DNA), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- branches ----

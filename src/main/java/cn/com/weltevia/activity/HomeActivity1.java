@@ -317,7 +317,7 @@ public class HomeActivity1 extends BaseActivity {
 
     private void mycardLayout() {
         Intent intent = new Intent(HomeActivity1.this, WebViewActivity.class);
-        intent.putExtra("url", "http://open.boc.cn//wap/cardmange.php?clientid=" + Constant2.CONSUMER_KEY + "&userid=" + BaseApplication.getInstance().getLogin_user_id() + "&themeid=1&devicetype=1&accesstoken=" + BaseApplication.getInstance().getLogin_access_token());
+        intent.putExtra("url", "https://open.boc.cn//wap/cardmange.php?clientid=" + Constant2.CONSUMER_KEY + "&userid=" + BaseApplication.getInstance().getLogin_user_id() + "&themeid=1&devicetype=1&accesstoken=" + BaseApplication.getInstance().getLogin_access_token());
         intent.putExtra("title", getString(R.string.my_card));
         startActivity(intent);
     }
@@ -415,12 +415,14 @@ public class HomeActivity1 extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only Back, finishes the activity and clears the cookie and access token
-        // before the default handling.
-        finish();
-        //注销finish后置空cookie/access_token
-        BaseApplication.getInstance().setCookie(null);
-        BaseApplication.getInstance().setLogin_access_token(null);
+        // Back finishes the activity and clears the cookie and access token before the default
+        // handling; other keys only get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            //注销finish后置空cookie/access_token
+            BaseApplication.getInstance().setCookie(null);
+            BaseApplication.getInstance().setLogin_access_token(null);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -63,8 +63,8 @@ public class MySettingActivity extends BaseActivity {
     private static MyPreference preference = null;
     private Map<String, Object> useridqueryMap;
     /**
-     * True after the switch is turned off while a gesture password exists, so the next onResume
-     * removes that password. Only turning the switch on sets it back to false.
+     * True once the verification asked for by turning the switch off has passed, so the next
+     * onResume removes the gesture password. Turning the switch on sets it back to false.
      */
     boolean statu;
 
@@ -164,14 +164,13 @@ public class MySettingActivity extends BaseActivity {
                     }
                     if (MyPreference.getInstance(MySettingActivity.this).getPassword() != null) {
                         // Turning the switch off with a stored password asks for verification
-                        // first. statu then makes onResume remove the password when this screen
-                        // returns.
+                        // first. A passed one sets statu (onActivityResult), so onResume removes
+                        // the password when this screen returns.
                         Intent intent = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
-                        startActivity(intent);
-                        BaseApplication.getInstance().setSwitchbutton_status(true);
+                        startActivityForResult(intent, 0);
+                        BaseApplication.getInstance().setSwitchbutton_status(false);
                         rl_sign_password.setVisibility(View.GONE);
                         mCheckSwithcButton.setChecked(false);
-                        statu = true;
                     }
                 }
             }
@@ -179,9 +178,18 @@ public class MySettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 0 is the verification asked for by turning the switch off.
+        if (requestCode == 0) {
+            statu = resultCode == RESULT_OK;
+        }
+    }
+
+    @Override
     protected void onResume() {
 
-        // Runs on every resume while statu is true, including the return from the verify screen.
+        // Runs on every resume while statu is true, from the return from a passed verification.
         if (statu) {
             MyPreference.getInstance(MySettingActivity.this).RemovePassword(BaseApplication.getInstance().getLogin_user_id()); // 清除手势密码
         } else {

@@ -10,6 +10,7 @@ import cn.com.weltevia.lib.eventbus.EventBus;
 import cn.com.weltevia.lib.eventbus.event.CustemEvent;
 import cn.com.weltevia.lib.http.Just;
 import cn.com.weltevia.lib.http.methods.OkHttpClientManager;
+import cn.com.weltevia.lib.volley.VolleyError;
 import cn.com.weltevia.utils.FinishActivity.ActivityCollector;
 import cn.com.weltevia.utils.TestSuit;
 import cn.com.weltevia.utils.ToastUtil;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Drops any existing bank session and logs in again, then waits on the EventBus for the result.
- * The back key is swallowed, so the screen closes only on success or a cancel event.
+ * The back key is swallowed, so the screen closes only on success, a failed login result or a
+ * cancel event.
  */
 public class VerifyLoginActivity extends BaseNetworkActivity implements
         OkHttpClientManager.ResultCallback {
@@ -109,8 +111,21 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements
 
         // onCreate set this to false; it turns true only after a JSON reply.
         BaseApplication.getInstance().setBack(true);
-        goIntoApp();
+        // Only a successful login result goes into the app; the base class has shown any other,
+        // and the screen closes as on a cancelled login.
+        if ("0000".equals(status.getCode())) {
+            goIntoApp();
+        } else {
+            finish();
+        }
 
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The base class shows the error; the screen then closes as on a cancelled login.
+        super.onErrorResponse(error);
+        finish();
     }
 
     @Override

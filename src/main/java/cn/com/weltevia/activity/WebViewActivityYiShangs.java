@@ -156,9 +156,11 @@ public class WebViewActivityYiShangs extends BaseActivity {
                 } else {
                     pointLogin = 1;
                 }
-                // Added only when missing, e.g. "index.html" becomes "index.html?channel=android".
-                if (!url.contains(channel)) {
-                    url = url + channel;//添加参数
+                // Added only when missing, as one more query parameter before any fragment, e.g.
+                // "index.html" becomes "index.html?channel=android" and "list.html?id=1#top"
+                // becomes "list.html?id=1&channel=android#top".
+                if (!url.contains(channel.substring(1))) {
+                    url = Uri.parse(url).buildUpon().appendQueryParameter("channel", "android").build().toString();//添加参数
                 }
                 Log.e("url952", url);
 

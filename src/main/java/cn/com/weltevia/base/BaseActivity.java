@@ -120,11 +120,15 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
     protected void onRestart() {
         super.onRestart();
         if (!isActive) {
+            // The time away from the background stop ends with this return.
+            endTime = System.currentTimeMillis();
             // A restart after a background stop opens gesture verification if a password is saved.
             if(isfirst){
                 if (MyPreference.getInstance(mcontext).getPassword() != null) {
                     Intent intent = new Intent(this, GestureVerifyActivity.class);
-                    startActivityForResult(intent, 1);
+                    // Not for a result: a passed pattern answers RESULT_OK, which a subclass
+                    // would take for its own request (PersonalMessageActivity's camera is 1).
+                    startActivity(intent);
                 }
             }else {
                 isfirst = true;
@@ -132,8 +136,9 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
 
             isActive = true;
         }
-        // The second test holds only for startTime above zero. Example: endTime 1000000 and
-        // startTime 50000 give 950000, passing both.
+        // Only the last background stay counts: moves between the app's own screens change
+        // neither time. The second test holds only for startTime above zero. Example: endTime
+        // 1000000 and startTime 50000 give 950000, passing both.
         if (endTime - startTime >= range && endTime - startTime < endTime) {
             Log.e("弹得是后台时间过长", "2222222222222");
 
@@ -172,8 +177,6 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
             isActive = false;
             BaseApplication.getInstance().setbacks(true);
         }
-
-        endTime = System.currentTimeMillis();
 
     }
 
@@ -256,6 +259,8 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A destroyed screen keeps no idle countdown, so no time-out dialog is built on it.
+        mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
 
         dialog = null;
     }

@@ -339,8 +339,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Fetches tokens with OkHttp, then opens the wealth page with them. A failed call is ignored,
-     * so no page opens. onResponse runs on an OkHttp background thread, not the main thread.
+     * Fetches tokens with OkHttp, then opens the wealth page with them. A failed call, an answer
+     * without a token or a fragment no longer attached is ignored, so no page opens. onResponse
+     * runs on an OkHttp background thread, not the main thread.
      */
     private void mRefreshToken() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -361,6 +362,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // An OkHttp response body can be read only once.
                 String string = response.body().string();
                 RefreshToken responseObject = JSON.parseObject(string,RefreshToken.class);
+                if (responseObject == null || responseObject.getAccess_token() == null || !isAdded()) {
+                    return;
+                }
                 userid = responseObject.getUserid();
                 new_accesstoken = responseObject.getRefresh_token();
                 m_accesstoken = responseObject.getAccess_token();

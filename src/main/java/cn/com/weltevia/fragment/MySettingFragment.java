@@ -1,5 +1,6 @@
 package cn.com.weltevia.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,6 +69,8 @@ public class MySettingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.left_menu_my_setting_layout, container, false);
         ButterKnife.inject(this, contentView);
+        // The saved lock state shows on the injected switch, set before its listener.
+        slideSwitch.setStatus(MyPreference.getInstance(getActivity()).getPassword() != null);
 
         initData();
         setupViews();
@@ -88,17 +91,26 @@ public class MySettingFragment extends BaseFragment {
                         startActivity(intentVerify);
                     });
                 } else if (state == 0) {
+                    // The verify screen reads the saved gesture, which is removed only once it
+                    // has passed (onActivityResult).
                     Intent intent = new Intent(getActivity(), GestureVerifyActivity.class);
-                    startActivity(intent);
-                    BaseApplication.getInstance().setSwitchbutton_status(true);
-                    MyPreference.getInstance(getActivity())
-                            .RemovePassword(BaseApplication.getInstance().getLogin_user_id());
+                    startActivityForResult(intent, 0);
+                    BaseApplication.getInstance().setSwitchbutton_status(false);
                     rl_sign_password.setVisibility(View.GONE);
                 }
             }
         });
 
         return contentView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            MyPreference.getInstance(getActivity())
+                    .RemovePassword(BaseApplication.getInstance().getLogin_user_id());
+        }
     }
 
     private void initData() {

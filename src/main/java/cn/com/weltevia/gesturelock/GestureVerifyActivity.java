@@ -120,6 +120,13 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with register in onCreate, so a closed screen hears no more login events.
+        EventBus.getDefault().unregister(this);
+    }
+
   
 
     @Override
@@ -180,6 +187,8 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
                 mGestureContentView.clearDrawlineState(0L);
                 Toast.makeText(GestureVerifyActivity.this, GestureVerifyActivity.this.getResources().getString(R.string.password_ok), Toast.LENGTH_LONG).show();
 
+                // A caller that asked for a result learns that the pattern passed.
+                GestureVerifyActivity.this.setResult(RESULT_OK);
                 GestureVerifyActivity.this.finish();
              
             }
@@ -285,9 +294,11 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 
     @Override
     public void onResponse(JSONObject response) {
-    	// Any response passed on by the base class leads into goIntoApp.
+    	// Only a successful login result leads into goIntoApp; the base class shows any other.
     	super.onResponse(response);
-    	goIntoApp();
+    	if ("0000".equals(status.getCode())) {
+    		goIntoApp();
+    	}
     }
 
     /**

@@ -148,7 +148,7 @@ public class TestSuit {
 					// Only this intent sets "title", and it stores the int 1, so a reader of that
 					// extra gets an int. The register intent leaves the key unset.
 					intent.putExtra("url",
-							"http://open.boc.cn/mobile#/getPwd/noheaderbar");
+							"https://open.boc.cn/mobile#/getPwd/noheaderbar");
 					intent.putExtra("title", 1);
 					context.startActivity(intent);
 				}

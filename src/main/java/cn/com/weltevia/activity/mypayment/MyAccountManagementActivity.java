@@ -94,7 +94,6 @@ public class MyAccountManagementActivity extends BaseActivity {
         String city = BaseApplication.getInstance().getCurrentCity();
         String selectCity = BaseApplication.getInstance().getSelectCity();
         Just.sendQueryBindFeeUnitRequest(MyAccountManagementActivity.this, this, this);
-        Just.sendQueryRecommendFeeUnitRequest(MyAccountManagementActivity.this, selectCity, this, this);
 
         // Prefer the selected city, fall back to the located one
         String cerrentCity = "";

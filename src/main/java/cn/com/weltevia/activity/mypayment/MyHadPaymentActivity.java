@@ -183,11 +183,11 @@ public class MyHadPaymentActivity extends BaseActivity {
                 break;
             case R.id.my_payment_search_button:  //查询记录
                 // Drops earlier pages so results from the new filter are not mixed with old ones.
-                // The request always asks for offset 0.
+                // The request always asks for offset 0, and later pages count on from there.
                 if (list.size() != 0) {
                     list.clear();
-                    start = 0;
                 }
+                start = 0;
                 sortlist.clear();
                 Just.sendQueryPaymentHistoryRequest(MyHadPaymentActivity.this, myPaymentSearchEditText.getText().toString().trim(), dateFrom,
                         dateTo, "0", this, this);

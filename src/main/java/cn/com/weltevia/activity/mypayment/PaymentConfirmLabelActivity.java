@@ -76,6 +76,10 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
         setContentView(R.layout.activity_payment_confirm_label_layout);
         ButterKnife.inject(this);
         super.onCreate(savedInstanceState);
+        // With no payment there is nothing to confirm; initData has already closed the screen.
+        if (currentFeeUser == null) {
+            return;
+        }
         // This reads currentFeeUser, which only initData assigns, so initData must have run before
         // this line. The value is not kept.
         String feeUnitId = (String) ((Map) currentFeeUser.get("feeUnit")).get("id");
@@ -85,9 +89,11 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     @Override
     public void initData() {
-        // On an empty list this returns before any other field is set, so they all stay null.
+        // On an empty list this closes the screen and returns before any other field is set, so
+        // they all stay null.
         payments = BaseApplication.getInstance().getPaymentsList();
         if (payments.size() == 0) {
+            finish();
             return;
         }
         rebuiltPayments = new HashMap<>();
@@ -104,8 +110,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
         currentPayment = payments.get(0);
 
         currentFeeUser = (Map) currentPayment.get("feeUser");
-        // keepFieldList comes from the first payment only. Selecting another entry does not
-        // reassign it.
+        // keepFieldList starts with the first payment's; selecting an entry reassigns it.
         keepFieldList = (List<Map<String, Object>>) ((Map) currentPayment.get("feeUser")).get("keepFieldList");
 
     }
@@ -119,6 +124,9 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     @Override
     public void setupViews() {
+        if (currentFeeUser == null) {
+            return;
+        }
         tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
         String feename = currentFeeUser.get("name").toString();
         // The first character is masked, so a name "abc" shows as "*bc". The name needs at least
@@ -141,6 +149,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
                 currentPayment = rebuiltPayments.get(transSeq);
                 feesProjectName = ((Map<String, String>) currentPayment.get("feeProject")).get("name").toString();
                 currentFeeUser = (Map<String, Object>) currentPayment.get("feeUser");
+                keepFieldList = (List<Map<String, Object>>) currentFeeUser.get("keepFieldList");
                 Map<String, String> feeUnit = (Map<String, String>) currentFeeUser.get("feeUnit");
                 tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
                 String feeUser = currentFeeUser.get("name").toString();

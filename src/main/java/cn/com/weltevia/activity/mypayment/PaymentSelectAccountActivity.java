@@ -187,15 +187,14 @@ public class PaymentSelectAccountActivity extends BaseActivity{
     public void onResponse(JSONObject response) {
         super.onResponse(response);
         if("appfindusrinfo".equals(method)){
-            if ("3800015".equals(result.get("msgcde"))){//判断是否绑卡
+            // An empty account list is answered as no bound card: the code button stays disabled.
+            if ("3800015".equals(result.get("msgcde")) || ((List) result.get("saplist")).isEmpty()){//判断是否绑卡
                 CustomDialog dialog = new CustomDialog(this,
                         getResources().getString(R.string.Binding_bank_card),
                         getResources().getString(R.string.confirm),
                         (v) -> {});
                 dialog.show();
             }else {
-                // With an empty saplist the spinner stays empty, but the code button is still
-                // enabled.
                 List<Map<String,Object>> saplist = (List<Map<String,Object>>) result.get("saplist");
                 tvGetTradeCode.setEnabled(true);
                 for (int i = 0; i < saplist.size(); i++) {
@@ -216,9 +215,8 @@ public class PaymentSelectAccountActivity extends BaseActivity{
             Just.sendPaymentRequest(this, cardno, feeUserId, feeUserProjectId, feeUnitId, token,this,this);
         }else if ("Payment".equals(method)) {
             String payment = status.getCode();
-            // Only "020000" is treated as failure here. Any other status code goes on to the
-            // success screen.
-            if ("020000".equals(payment)) {
+            // Only "0000" goes on to the success screen. Any other status code is a failure.
+            if (!"0000".equals(payment)) {
                 CustomDialog dialog = new CustomDialog(this,
                         getResources().getString(R.string.payment_is_not_successful),
                         getResources().getString(R.string.confirm),

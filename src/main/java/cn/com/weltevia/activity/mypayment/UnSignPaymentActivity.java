@@ -22,6 +22,7 @@ import cn.com.weltevia.base.BaseActivity;
 import cn.com.weltevia.lib.http.Just;
 import cn.com.weltevia.lib.widget.dialog.CustomDialog;
 import cn.com.weltevia.utils.ScreenUtil;
+import cn.com.weltevia.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -221,6 +222,12 @@ public class UnSignPaymentActivity extends BaseActivity {
             }
         } else if ("QueryFeeUnitBindFeeUser".equals(method)) {
             feeUsersList = (List<Map<String, Object>>) result.get("feeUsers");
+            // No fee user is bound at this unit (any more): nothing to show or rescind.
+            if (feeUsersList == null || feeUsersList.isEmpty()) {
+                ToastUtil.getInstance().toastInCenter(this, getString(R.string.DNA));
+                finish();
+                return;
+            }
             int length = feeUsersList.size();
             customerCodes = new String[length];
             rebuiltFeeUsers = new HashMap<>();

@@ -224,13 +224,13 @@ public class PersonalMessageActivity extends BaseActivity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both the gallery and the camera results are sent through crop; only the crop result (3)
-        // updates the image and uploads.
+        // updates the image and uploads. A cancelled camera or crop screen does nothing.
         if (requestCode == 2 ) {
             if (data != null) {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             if (hasSdcard()) {
                 // The photo is read back from the same file name that camera passed as
                 // EXTRA_OUTPUT.
@@ -240,7 +240,7 @@ public class PersonalMessageActivity extends BaseActivity {
                 Toast.makeText(PersonalMessageActivity.this, "未找到存储卡，无法存储照片！", 0).show();
             }
 
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             try {
                 // The cropped bitmap arrives in the "data" extra because crop sets return-data to
                 // true.
@@ -294,7 +294,7 @@ public class PersonalMessageActivity extends BaseActivity {
                 DebugLog.d("====msg======" + status.getMsg());
                 // The same URL is reloaded without the memory cache, so the new avatar is fetched
                 // from the server.
-                Picasso.with(PersonalMessageActivity.this).load(url).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.ALPHA_8).into(userimage);
+                Picasso.with(PersonalMessageActivity.this).load(url).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).config(Bitmap.Config.RGB_565).into(userimage);
             }
         }else if("useridquery".equals(method)){
             // An empty result keeps the previous mresult and leaves the views unchanged.

@@ -124,9 +124,9 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
         paymentListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes feeUnitsList directly. Each entry needs "id" and "name", or
-                // toString throws.
-                Map<String, Object> map = feeUnitsList.get(position);
+                // The tapped unit comes from the shown adapter, which a reply without a list
+                // leaves in place. Each entry needs "id" and "name", or toString throws.
+                Map<String, Object> map = (Map<String, Object>) parent.getItemAtPosition(position);
 
                 Intent intent = new Intent(FirstSignFeeUsersActivity.this, FirsrtSignPaymentInputInfoActivity.class);
                 intent.putExtra("feeUnitId", map.get("id").toString());
@@ -141,10 +141,11 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
 
     //城市选择事件
     public void onEventMainThread(CustemEvent.SelectCityEvent mSelectCityEvent) {
-        // Storing the city lets the next onCreate pick it up through getSelectCity. The
-        // currentCity field is not updated, so the picker still receives the older value.
+        // Storing the city lets the next onCreate pick it up through getSelectCity; currentCity
+        // hands it to the picker and the home screen.
         String city = mSelectCityEvent.getCity();
         BaseApplication.getInstance().setSelectCity(city);
+        currentCity = city;
         tvRightCity.setText(city);
         tvRightCity.postInvalidate();
         Just.sendQueryFeeUnitByCityRequest(this, city, this, this);

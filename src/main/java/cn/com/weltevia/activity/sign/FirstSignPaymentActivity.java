@@ -130,9 +130,9 @@ public class FirstSignPaymentActivity extends BaseActivity{
 		paymentListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position indexes feeUnitsList, the same list the adapter was built from. Each
-				// item needs non-null "id" and "name", or toString throws.
-				Map<String,Object> item = feeUnitsList.get(position);
+				// The tapped unit comes from the shown adapter, which a reply without a list
+				// leaves in place. Each item needs non-null "id" and "name", or toString throws.
+				Map<String,Object> item = (Map<String,Object>) parent.getItemAtPosition(position);
 				if("pay_for_other".equals(pay_for_other)){//给他人代缴缴费
 					Intent intent = new Intent(FirstSignPaymentActivity.this,PaymentSelectPayProjectActivity.class);
 					intent.putExtra("feeUnitId", item.get("id").toString());
@@ -158,6 +158,7 @@ public class FirstSignPaymentActivity extends BaseActivity{
 		String selectCity = mSelectCityEvent.getCity();
 		// Stored globally so the chosen city is used again the next time this screen is created.
 		BaseApplication.getInstance().setSelectCity(selectCity);
+		currentCity = selectCity;
 		//set tv_right_city
 		tvRightCity.setText(selectCity);
 		tvRightCity.postInvalidate();
@@ -170,8 +171,7 @@ public class FirstSignPaymentActivity extends BaseActivity{
 		switch (v.getId()) {
 			case R.id.ll_fees_number:
 				Intent it = new Intent(this,SignPaymentSelectCity.class);
-				// This is the value fixed in onCreate. Choosing a city through the event does not
-				// change it.
+				// Set in onCreate and by each city chosen through the event.
 				it.putExtra("currentCity", currentCity);
 				startActivity(it);
 				break;
@@ -205,6 +205,10 @@ public class FirstSignPaymentActivity extends BaseActivity{
 	public void onBackPressed() {
 		// Same rules as the title back button.
 		if(pay_for_other != null && !"".equals(pay_for_other)){
+			if("one_more_sign_payment".equals(pay_for_other)){
+				//从更多签约缴费跳转过来的，发送空城市事件
+				EventBus.getDefault().post(new CustemEvent.LocationCityEvent(null));
+			}
 			finish();
 		}else if(BaseApplication.getInstance().isListAppfindusrinfo()){
 			finish();

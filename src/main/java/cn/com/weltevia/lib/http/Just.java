@@ -426,11 +426,11 @@ public class Just {
 	 * 结果验证
 	 */
 	public static void sendPayVerifyRequest(Context ctx, String customerCode,
-											String feeUserId, String feeProjectId, ResponseListener listener,
+											String feeUnitId, String feeProjectId, ResponseListener listener,
 											ResponseErrorListener errorListener) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("customerCode", customerCode);
-		param.put("feeUnitId", feeUserId);
+		param.put("feeUnitId", feeUnitId);
 		param.put("feeProjectId", feeProjectId);
 		sendRequest(ctx, param, "PayVerify", listener,
 				errorListener);
@@ -529,7 +529,7 @@ public class Just {
 
 	public static void sendAPSGetAppUpdateRequest(Context ctx,
 													 ResponseListener listener, ResponseErrorListener errorListener, ResponseErrorFilter errorFilter){
-		String url = "http://open.boc.cn/interFace/getAppUpdate.php";
+		String url = "https://open.boc.cn/interFace/getAppUpdate.php";
 		Map<String, String> param = new HashMap<>();
 		param.put("clientid", Constant2.CONSUMER_KEY);
 		OkVolleyManager.sendSAPRequest(ctx, param, url, "getAppUpdate",listener,errorListener, errorFilter);

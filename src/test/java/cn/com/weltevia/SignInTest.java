@@ -234,7 +234,7 @@ public class SignInTest {
         logInDialog("user001");
         TestSupport.waitFor(verify::isFinishing);
         assertEquals("验证密码通过", ShadowToast.getTextOfLatestToast());
-        assertTrue(BaseApplication.getInstance().isBack());
+        assertTrue(BaseApplication.getInstance().isLoginResultReceived());
         String cookie = BaseApplication.getInstance().getCookie();
         assertTrue(cookie.startsWith("JSESSIONID=") && !cookie.equals(oldCookie));
         assertNotNull(BaseApplication.getInstance().getLogin_access_token());

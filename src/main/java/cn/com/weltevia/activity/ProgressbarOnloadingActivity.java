@@ -87,7 +87,7 @@ public class ProgressbarOnloadingActivity extends Activity {
                     finish();
                     return;
                 }
-                AppUpdateUtils.minstall(ProgressbarOnloadingActivity.this, apkPath);
+                AppUpdateUtils.install(ProgressbarOnloadingActivity.this, apkPath);
                 finish();
             }
 

@@ -51,7 +51,7 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements
         BaseApplication.getInstance().setLogin_access_token(null);//clear origin access_token for autologin
         TestSuit.testlogin(this, Constant2.CONSUMER_KEY, Constant2.CONSUMER_SECRET);//autologin
 
-        BaseApplication.getInstance().setBack(false);
+        BaseApplication.getInstance().setLoginResultReceived(false);
         // Pairs with unregister in onDestroy; without it the login and cancel events below never
         // arrive.
         EventBus.getDefault().register(this);
@@ -110,7 +110,7 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements
         super.onResponse(response);
 
         // onCreate set this to false; it turns true only after a JSON reply.
-        BaseApplication.getInstance().setBack(true);
+        BaseApplication.getInstance().setLoginResultReceived(true);
         // Only a successful login result goes into the app; the base class has shown any other,
         // and the screen closes as on a cancelled login.
         if ("0000".equals(status.getCode())) {

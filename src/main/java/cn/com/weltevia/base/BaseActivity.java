@@ -155,7 +155,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
             });
             dialog.show();
         }
-        BaseApplication.getInstance().setbacks(false);
+        BaseApplication.getInstance().setInBackground(false);
 
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
         if (!isAppOnForeground()) {
             startTime = System.currentTimeMillis();
             isActive = false;
-            BaseApplication.getInstance().setbacks(true);
+            BaseApplication.getInstance().setInBackground(true);
         }
 
     }

@@ -49,8 +49,8 @@ public class BaseApplication extends MultiDexApplication {
     private Map<String, Object> paymentMap;
     private List<Map<String, Object>> paymentsList;
     private User12xue user12xue;
-    private boolean back;
-    private boolean backs;
+    private boolean loginResultReceived;
+    private boolean inBackground;
     private int messagenumber;
     private int mSwitchStatus;
     private boolean switchbutton_status;
@@ -100,12 +100,12 @@ public class BaseApplication extends MultiDexApplication {
         this.mSwitchStatus = mSwitchStatus;
     }
 
-    public boolean isBack() {
-        return back;
+    public boolean isLoginResultReceived() {
+        return loginResultReceived;
     }
 
-    public void setBack(boolean back) {
-        this.back = back;
+    public void setLoginResultReceived(boolean loginResultReceived) {
+        this.loginResultReceived = loginResultReceived;
     }
 
     public boolean isSwitchbutton_status() {
@@ -116,12 +116,12 @@ public class BaseApplication extends MultiDexApplication {
         this.switchbutton_status = switchbutton_status;
     }
 
-    public boolean isbacks() {
-        return backs;
+    public boolean isInBackground() {
+        return inBackground;
     }
 
-    public void setbacks(boolean backs) {
-        this.backs = backs;
+    public void setInBackground(boolean inBackground) {
+        this.inBackground = inBackground;
     }
 
     public String getLoad_Login_refresh_access_token() {
@@ -230,7 +230,7 @@ public class BaseApplication extends MultiDexApplication {
             String city = "请选择";
             // Falls back to the placeholder when the location is null or neither GPS nor network
             // location is enabled.
-            if (gPSIsOPen(BaseApplication.this) && null != location)
+            if (isLocationEnabled(BaseApplication.this) && null != location)
                 city = location.getCity();
             setCurrentCity(city);
             stopLocationClient();
@@ -327,7 +327,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * True when either GPS or network location is enabled, not GPS alone.
      */
-    public static final boolean gPSIsOPen(Context context) {
+    public static final boolean isLocationEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * After a successful payment, reload the payable list.
      */
     public void onEventMainThread(CustemEvent.FeesSucceedEvent mFeesSucceedEvent) {
-        if (mFeesSucceedEvent.getFeesSucceedEvent()) {
+        if (mFeesSucceedEvent.isFeesSucceed()) {
             Just.sendQueryPayableRequest(getActivity(), "01", this, this);
         }
     }

@@ -14,7 +14,7 @@ public class AppUpdateUtils {
     /**
      * Opens the package installer on the apk at apkPath (a file Uri, as target SDK 22 allows).
      */
-    public static void minstall(Context context, String apkPath) {
+    public static void install(Context context, String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -133,7 +133,7 @@ public class CustemEvent {
             this.feesSucceed = feesSucceed2;
         }
 
-        public boolean getFeesSucceedEvent() {
+        public boolean isFeesSucceed() {
             return feesSucceed;
 
         }

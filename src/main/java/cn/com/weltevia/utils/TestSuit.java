@@ -84,10 +84,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-
-					}
 				}
 
 				@Override
@@ -176,9 +172,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-					}
 				}
 
 				@Override
@@ -249,9 +242,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -293,9 +283,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -367,9 +354,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -409,9 +393,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -441,9 +422,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -484,9 +462,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -539,9 +514,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -573,9 +545,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-					}
 				}
 
 				@Override
@@ -620,9 +589,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-					}
 				}
 
 				@Override
@@ -669,9 +635,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-					}
 				}
 
 				@Override
@@ -707,9 +670,6 @@ public class TestSuit {
 
 						@Override
 						public void onError(Error error) {
-							if (error instanceof ResponseError) {
-								ResponseError e = (ResponseError) error;
-							}
 						}
 
 						@Override
@@ -757,9 +717,6 @@ public class TestSuit {
 
 				@Override
 				public void onError(Error error) {
-					if (error instanceof ResponseError) {
-						ResponseError e = (ResponseError) error;
-					}
 				}
 
 				@Override
@@ -817,7 +774,7 @@ public class TestSuit {
 				public void onError(Error error) {
 					Toast.makeText(context, "error: " + error, Toast.LENGTH_LONG)
 							.show();
-					// Unlike the earlier helpers, this cast has no instanceof guard. The Toast is
+					// This cast has no instanceof guard. The Toast is
 					// created and shown before it, so the message is queued even when the cast
 					// throws ClassCastException.
 					ResponseError e = (ResponseError) error;

@@ -163,12 +163,12 @@ public class Just {
 	 * 获得手机交费结果
 	 */
 	public static void sendPayResultRequest(Context ctx, String packet,
-											String __Token, ResponseListener listener,
+											String token, ResponseListener listener,
 											ResponseErrorListener errorListener) {
 
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("packet", packet);
-		param.put("__Token", __Token);
+		param.put("__Token", token);
 		sendRequest(ctx, param, "PayResult", listener,
 				errorListener);
 
@@ -441,13 +441,13 @@ public class Just {
 	 */
 	public static void sendQueryFeeUnitCustomFieldChildsByPidRequest(
 			Context ctx, String id, String feeUnitId,
-			ResponseListener listener, ResponseErrorListener errorListene) {
+			ResponseListener listener, ResponseErrorListener errorListener) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("id", id);
 		param.put("feeUnitId", feeUnitId);
 		sendRequest(ctx, param,
 				"QueryFeeUnitCustomFieldChildsByPid", listener,
-				errorListene);
+				errorListener);
 	}
 
 
@@ -457,15 +457,15 @@ public class Just {
 	 * @param userId
 	 * @param content
 	 * @param listener
-	 * @param errorListene
+	 * @param errorListener
 	 */
 	public static void sendAddOrUpdateHeadImageRequest(Context context, String userId, String content,
-			ResponseListener listener, ResponseErrorListener errorListene){
+			ResponseListener listener, ResponseErrorListener errorListener){
 		Map<String, String> param = new HashMap<>();
 		param.put("userId", userId);
 		param.put("content", content);
 
-		sendRequest(context, param, "AddOrUpdateHeadImage", listener, errorListene);
+		sendRequest(context, param, "AddOrUpdateHeadImage", listener, errorListener);
 	}
 
 	public static void sendSAPAppfindusrinfoRequest(Context ctx, String pageno,

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class PrepareParams {
 
-	public static Map<String, String> nullParams = new HashMap<String, String>();
+	public static Map<String, String> emptyParams = new HashMap<String, String>();
 
 	private PrepareParams() {
 		if (instance != null) {

@@ -71,9 +71,9 @@ public class CustemEvent {
     	 BOCOPOAuthInfo mBOCOPOAuthInfo;
         boolean isLogin;
 
-        public LoginEvent(BOCOPOAuthInfo mBOCOPOAuthInfo) {
+        public LoginEvent(BOCOPOAuthInfo bocopOAuthInfo) {
             super();
-            this.mBOCOPOAuthInfo = mBOCOPOAuthInfo;
+            this.mBOCOPOAuthInfo = bocopOAuthInfo;
         }
      
         public BOCOPOAuthInfo getBOCOPOAuthInfo() {
@@ -86,9 +86,9 @@ public class CustemEvent {
 
         boolean finshaEditActiviry;
 
-        public finshaEditActiviry(boolean finshaEditActiviry2) {
+        public finshaEditActiviry(boolean finshaEditActiviry) {
             super();
-            this.finshaEditActiviry = finshaEditActiviry2;
+            this.finshaEditActiviry = finshaEditActiviry;
         }
 
         public boolean isFinshaEditActiviry() {
@@ -97,16 +97,16 @@ public class CustemEvent {
         }
     }
     public static class RegisterEvent {
-    	RegisterResponse mBOCOPOAuthInfo;
+    	RegisterResponse mRegisterResponse;
         int flag;
 
-        public RegisterEvent(RegisterResponse mBOCOPOAuthInfo2) {
+        public RegisterEvent(RegisterResponse registerResponse) {
             super();
-            this.mBOCOPOAuthInfo = mBOCOPOAuthInfo2;
+            this.mRegisterResponse = registerResponse;
         }
      
-        public RegisterResponse getBOCOPOAuthInfo() {
-            return mBOCOPOAuthInfo;
+        public RegisterResponse getRegisterResponse() {
+            return mRegisterResponse;
         }
 
     }
@@ -114,9 +114,9 @@ public class CustemEvent {
 
         boolean cancleLogin;
 
-        public CancleLoginEvent(boolean cancleLogin2) {
+        public CancleLoginEvent(boolean cancleLogin) {
             super();
-            this.cancleLogin = cancleLogin2;
+            this.cancleLogin = cancleLogin;
         }
 
         public boolean getCancleLogin() {
@@ -128,9 +128,9 @@ public class CustemEvent {
 
         boolean feesSucceed;
 
-        public FeesSucceedEvent(boolean feesSucceed2) {
+        public FeesSucceedEvent(boolean feesSucceed) {
             super();
-            this.feesSucceed = feesSucceed2;
+            this.feesSucceed = feesSucceed;
         }
 
         public boolean isFeesSucceed() {
@@ -142,9 +142,9 @@ public class CustemEvent {
 
         boolean isGoBack;
 
-        public BackToHomeEvent(boolean isGoBack2) {
+        public BackToHomeEvent(boolean isGoBack) {
             super();
-            this.isGoBack = isGoBack2;
+            this.isGoBack = isGoBack;
         }
         public boolean isGoBack() {
             return isGoBack;
@@ -155,9 +155,9 @@ public class CustemEvent {
     public static class PollingEvent {
     	boolean isLogin;
 
-        public PollingEvent(boolean isLogin2) {
+        public PollingEvent(boolean isLogin) {
             super();
-            this.isLogin = isLogin2;
+            this.isLogin = isLogin;
         }
 
         public boolean isLogin() {
@@ -173,9 +173,9 @@ public class CustemEvent {
     public static class PollingNotifyEvent {
     	 private Map<String, Object> result;
 
-    	 public PollingNotifyEvent(Map<String, Object> Result) {
+    	 public PollingNotifyEvent(Map<String, Object> result) {
 			super();
-			this.result = Result;
+			this.result = result;
 		}
     	
 		public Map<String, Object> getResult() {
@@ -187,9 +187,9 @@ public class CustemEvent {
      * its own subscribers receive these maps.
      */
     public static class AdbEvent {
-		public AdbEvent(Map<String, Object> Result) {
+		public AdbEvent(Map<String, Object> result) {
 			super();
-			this.result = Result;
+			this.result = result;
 		}
 		private Map<String, Object> result;
 
@@ -198,9 +198,9 @@ public class CustemEvent {
 		}
 	}
     public static class NotifyEvent {
-		public NotifyEvent(Map<String, Object> Result) {
+		public NotifyEvent(Map<String, Object> result) {
 			super();
-			this.result = Result;
+			this.result = result;
 		}
 		private Map<String, Object> result;
 

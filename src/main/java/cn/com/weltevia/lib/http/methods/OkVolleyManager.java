@@ -118,7 +118,7 @@ public class OkVolleyManager {
 	public static void sendSAPRequest(Context ctx, Map<String, String> params, String url, final String method,
 			final ResponseListener listener, final ResponseErrorListener errorListener,
 			final ResponseErrorFilter errorFilter) {
-		String json = PrepareParams.getInstance().getSAPJsonParams(params != null ? params : PrepareParams.nullParams);
+		String json = PrepareParams.getInstance().getSAPJsonParams(params != null ? params : PrepareParams.emptyParams);
 		Request.Builder builder = new Request.Builder()
 				.url(url)
 				.post(RequestBody.create(JSON, json));

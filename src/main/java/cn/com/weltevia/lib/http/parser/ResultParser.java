@@ -71,8 +71,7 @@ public class ResultParser implements Parser {
 
 	@Override
 	public String toString() {
-		String str = "{\"responseObject\" : \"" + responseObject + "\", \"result\" : \"" + result + "\", \"status\" : \"" + status
+		return "{\"responseObject\" : \"" + responseObject + "\", \"result\" : \"" + result + "\", \"status\" : \"" + status
 				+ "\", \"method\" : \"" + method + "\"}";
-		return str;
 	}
 }

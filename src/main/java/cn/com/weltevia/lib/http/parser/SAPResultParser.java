@@ -90,8 +90,7 @@ public class SAPResultParser implements Parser {
 
 	@Override
 	public String toString() {
-		String str = "{\"responseObject\" : \"" + sapResponseObject + "\", \"error\" : \"" + error + "\", \"method\" : \"" + method
+		return "{\"responseObject\" : \"" + sapResponseObject + "\", \"error\" : \"" + error + "\", \"method\" : \"" + method
 				+ "\", \"result\" : \"" + result + "\"}";
-		return str;
 	}
 }

@@ -24,9 +24,9 @@ public class CustomDialog extends Dialog {
 		tvText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		tvText.setText(content);
 
-		TextView tvLater = (TextView) findViewById(R.id.dialog_btn_tv);
-		tvLater.setText(btn_text);
-		tvLater.setOnClickListener(new android.view.View.OnClickListener() {
+		TextView tvButton = (TextView) findViewById(R.id.dialog_btn_tv);
+		tvButton.setText(btn_text);
+		tvButton.setOnClickListener(new android.view.View.OnClickListener() {
 
 			public void onClick(View v) {
 				// The dialog is dismissed before the caller's listener runs. A null listener

@@ -45,19 +45,19 @@ public class H5Activity extends ExternalActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindSomething();
+        addHtml5EventListeners();
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         EventBus.getDefault().register(this);
 
         context = this;
 
-        checkUpData();
+        checkUpdate();
 
     }
 
     // 检查更新
-    private void checkUpData() {
+    private void checkUpdate() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.learning-platform.example/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -106,7 +106,7 @@ public class H5Activity extends ExternalActivity {
      * 绑定事件
      *
      */
-    private void bindSomething() {
+    private void addHtml5EventListeners() {
         addHtml5EventListener(new Html5EventListener("login_boc") {
             @Override
             public void onReceive(WebViewProvider provider, Object extra) {
@@ -114,11 +114,11 @@ public class H5Activity extends ExternalActivity {
                     JSONObject jsonObject = new JSONObject(extra.toString());
                   int code=  jsonObject.getInt("data");
                     H5Activity.this.code=code;
-                    Intent intent1 = new Intent(H5Activity.this,LoginActivity.class);
-                    Bundle b=new Bundle();
-                    b.putInt("code",code);
-                    intent1.putExtras(b);
-                    startActivity(intent1);
+                    Intent intent = new Intent(H5Activity.this,LoginActivity.class);
+                    Bundle extras=new Bundle();
+                    extras.putInt("code",code);
+                    intent.putExtras(extras);
+                    startActivity(intent);
                     Log.e("来源===",code+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -166,17 +166,17 @@ public class H5Activity extends ExternalActivity {
 
     public void onEventMainThread(EventBean event) {
         if (event.getCode() == 1) {
-            User12xue userBena = BaseApplication.getInstance().getUser12xue();
+            User12xue user = BaseApplication.getInstance().getUser12xue();
             JSONObject userInfo = new JSONObject();
 
             try {
-                userInfo.put("access_token",userBena.getAccess_token());
-                userInfo.put("mobile",userBena.getTelephone());
-                userInfo.put("password",userBena.getPassword());
-                userInfo.put("username",userBena.getUsername());
-                userInfo.put("realname",userBena.getRealname());
-                userInfo.put("uid",userBena.getUid());
-                userInfo.put("sex",userBena.getSex());
+                userInfo.put("access_token",user.getAccess_token());
+                userInfo.put("mobile",user.getTelephone());
+                userInfo.put("password",user.getPassword());
+                userInfo.put("username",user.getUsername());
+                userInfo.put("realname",user.getRealname());
+                userInfo.put("uid",user.getUid());
+                userInfo.put("sex",user.getSex());
                 userInfo.put("is_login", true);
                 //send event to html5
                 sendEventToHtml5("init_user",userInfo);
@@ -237,13 +237,11 @@ public class H5Activity extends ExternalActivity {
     }
 
     private void defaultHandleHtml5AccessRequest(UZModuleContext moduleContext) {
-        String name = moduleContext.optString("name");
-        JSONObject extra = moduleContext.optObject("extra");
 
     }
 
     private void showAlert(String message) {
-        AlertDialog.Builder dia = new AlertDialog.Builder(H5Activity.this, 3);
+        AlertDialog.Builder dia = new AlertDialog.Builder(H5Activity.this, AlertDialog.THEME_HOLO_LIGHT);
         dia.setTitle("提示消息");
         dia.setMessage(message);
         dia.setCancelable(false);

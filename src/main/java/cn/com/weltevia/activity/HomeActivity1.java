@@ -88,7 +88,7 @@ public class HomeActivity1 extends BaseActivity {
     @InjectView(R.id.left_menu_user_text)
     TextView leftMenuUser;
     SharedPreferences sp;
-    int check;
+    int skinIndex;
     /**
      * True while a sub-page title is shown, so that late notify results update the badge count but
      * do not make the badge visible.
@@ -106,7 +106,7 @@ public class HomeActivity1 extends BaseActivity {
         EventBus.getDefault().register(this);
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        // check is still 0 here, so the default menu background is applied; onResume applies the
+        // skinIndex is still 0 here, so the default menu background is applied; onResume applies the
         // stored skin.
         changeskin();
         // Created before super.onCreate, because setupViews adds this fragment.
@@ -135,7 +135,7 @@ public class HomeActivity1 extends BaseActivity {
         PollingUtils.startPollingService(HomeActivity1.this, 50, PollingService.class, "com.bocop.fpsd.utils.PollingService");
         sp = this.getSharedPreferences("config", this.MODE_PRIVATE);
         // A missing key gives 0, which is the stock background image.
-        check = sp.getInt("address_style", 0);
+        skinIndex = sp.getInt("address_style", 0);
         changeskin();
         // NO_CACHE skips Picasso's memory cache, so each resume reloads the avatar, for example
         // after editing it in PersonalMessageActivity. RGB_565 uses 2 bytes per pixel instead of 4
@@ -155,7 +155,7 @@ public class HomeActivity1 extends BaseActivity {
     // Applies the selected skin to the side menu background
     private void changeskin() {
         // Values outside 0 to 5 leave the current background unchanged.
-        switch (check) {
+        switch (skinIndex) {
             case 0:
                 dragLayout.setBackgroundResource(R.mipmap.left_menu_bg);
                 break;
@@ -276,8 +276,8 @@ public class HomeActivity1 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_menu_user_image:
-                Intent intenti = new Intent(this, PersonalMessageActivity.class);
-                startActivity(intenti);
+                Intent personalInfoIntent = new Intent(this, PersonalMessageActivity.class);
+                startActivity(personalInfoIntent);
                 break;
             case R.id.left_menu_my_payment_layout:
                 MyPaymentFragment myPaymentFragment = new MyPaymentFragment();
@@ -294,8 +294,8 @@ public class HomeActivity1 extends BaseActivity {
                 addFragment(myWalletFragment);
                 break;
             case R.id.left_menu_my_setting_layout:
-                Intent intent1 = new Intent(this, MySettingActivity.class);
-                startActivity(intent1);
+                Intent settingIntent = new Intent(this, MySettingActivity.class);
+                startActivity(settingIntent);
                 break;
             case R.id.left_menu_logout_button:
                 // The activity is finished first, then the logout request is sent, then the cookie

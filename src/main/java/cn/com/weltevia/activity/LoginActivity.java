@@ -60,10 +60,10 @@ public class LoginActivity extends BaseNetworkActivity {
      * 登录成功：保存用户号和 access_token，向缴费服务器登录
      */
     public void onEventMainThread(CustemEvent.LoginEvent event) {
-        BOCOPOAuthInfo mBOCOPOAuthInfo = event.getBOCOPOAuthInfo();
-        if (mBOCOPOAuthInfo != null) {
-            openAccount = mBOCOPOAuthInfo.getUserId();
-            openTicket = mBOCOPOAuthInfo.getAccess_token();
+        BOCOPOAuthInfo authInfo = event.getBOCOPOAuthInfo();
+        if (authInfo != null) {
+            openAccount = authInfo.getUserId();
+            openTicket = authInfo.getAccess_token();
 
             BaseApplication.getInstance().setLogin_user_id(openAccount);
             BaseApplication.getInstance().setLogin_access_token(openTicket);
@@ -75,8 +75,8 @@ public class LoginActivity extends BaseNetworkActivity {
     /**
      * 取消登录：关闭本页
      */
-    public void onEventMainThread(CustemEvent.CancleLoginEvent mCancleLoginEvent) {
-        if (mCancleLoginEvent.getCancleLogin()) {
+    public void onEventMainThread(CustemEvent.CancleLoginEvent event) {
+        if (event.getCancleLogin()) {
             finish();
         }
     }

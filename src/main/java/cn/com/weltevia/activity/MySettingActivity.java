@@ -66,7 +66,7 @@ public class MySettingActivity extends BaseActivity {
      * True once the verification asked for by turning the switch off has passed, so the next
      * onResume removes the gesture password. Turning the switch on sets it back to false.
      */
-    boolean statu;
+    boolean gestureVerified;
 
     private String packageName = "";
 
@@ -86,10 +86,10 @@ public class MySettingActivity extends BaseActivity {
             rl_sign_password.setOnClickListener(v -> {
                 // Both screens are pushed. The verify screen, started last, shows first, and the
                 // edit screen follows once it closes.
-                Intent intente = new Intent(MySettingActivity.this, GestureEditActivity.class);
-                startActivity(intente);
-                Intent intentg = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
-                startActivity(intentg);
+                Intent editIntent = new Intent(MySettingActivity.this, GestureEditActivity.class);
+                startActivity(editIntent);
+                Intent verifyIntent = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
+                startActivity(verifyIntent);
             });
         }
 
@@ -116,8 +116,8 @@ public class MySettingActivity extends BaseActivity {
     public void setupViews() {
         // 设置个人信息
         userinfo.setOnClickListener(v -> {
-            Intent intent1 = new Intent(MySettingActivity.this, PersonalMessageActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(MySettingActivity.this, PersonalMessageActivity.class);
+            startActivity(intent);
         });
 
         sp.getInt("address_style", 0);
@@ -141,20 +141,20 @@ public class MySettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Turning the switch on opens the edit screen and keeps statu false, so
+                    // Turning the switch on opens the edit screen and keeps gestureVerified false, so
                     // onResume will not remove the password.
                     BaseApplication.getInstance().setSwitchbutton_status(true);
-                    Intent intent1 = new Intent(MySettingActivity.this, GestureEditActivity.class);
-                    startActivity(intent1);
-                    statu = false;
+                    Intent intent = new Intent(MySettingActivity.this, GestureEditActivity.class);
+                    startActivity(intent);
+                    gestureVerified = false;
                     rl_sign_password.setVisibility(View.VISIBLE); // 显示修改手势密码
                     // 修改手势密码
                     rl_sign_password.setOnClickListener(v -> {
                         // Same order as in onCreate: verification shows first, then editing.
-                        Intent intente = new Intent(MySettingActivity.this, GestureEditActivity.class);
-                        startActivity(intente);
-                        Intent intentg = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
-                        startActivity(intentg);
+                        Intent editIntent = new Intent(MySettingActivity.this, GestureEditActivity.class);
+                        startActivity(editIntent);
+                        Intent verifyIntent = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
+                        startActivity(verifyIntent);
                     });
                 } else {
                     // With no stored password there is nothing to verify, so the switch just stays
@@ -164,7 +164,7 @@ public class MySettingActivity extends BaseActivity {
                     }
                     if (MyPreference.getInstance(MySettingActivity.this).getPassword() != null) {
                         // Turning the switch off with a stored password asks for verification
-                        // first. A passed one sets statu (onActivityResult), so onResume removes
+                        // first. A passed one sets gestureVerified (onActivityResult), so onResume removes
                         // the password when this screen returns.
                         Intent intent = new Intent(MySettingActivity.this, GestureVerifyActivity.class);
                         startActivityForResult(intent, 0);
@@ -182,15 +182,15 @@ public class MySettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 0 is the verification asked for by turning the switch off.
         if (requestCode == 0) {
-            statu = resultCode == RESULT_OK;
+            gestureVerified = resultCode == RESULT_OK;
         }
     }
 
     @Override
     protected void onResume() {
 
-        // Runs on every resume while statu is true, from the return from a passed verification.
-        if (statu) {
+        // Runs on every resume while gestureVerified is true, from the return from a passed verification.
+        if (gestureVerified) {
             MyPreference.getInstance(MySettingActivity.this).RemovePassword(BaseApplication.getInstance().getLogin_user_id()); // 清除手势密码
         } else {
             // Hides the edit row if the edit screen was left without saving a password.
@@ -219,8 +219,8 @@ public class MySettingActivity extends BaseActivity {
         builder.setTitle("皮肤选择");
 
         // Preselects the saved index. With nothing saved, the first skin is checked.
-        int check = sp.getInt("address_style", 0);
-        builder.setSingleChoiceItems(mItems, check, new DialogInterface.OnClickListener() {
+        int skinIndex = sp.getInt("address_style", 0);
+        builder.setSingleChoiceItems(mItems, skinIndex, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

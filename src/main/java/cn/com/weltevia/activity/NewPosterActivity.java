@@ -27,7 +27,7 @@ public class NewPosterActivity extends BaseActivity{
     TextView posterText;// 文字
     @InjectView(R.id.iv_poster_imageView)
     ImageView posterImageView;
-    private String url, descSource,url2; // 图片路径地址
+    private String url, descSource,imageUrl; // 图片路径地址
 
     ImageLoader imageLoader;
     DisplayImageOptions options;
@@ -62,7 +62,7 @@ public class NewPosterActivity extends BaseActivity{
 
         // Built even when url is null or empty. For example, "a.jpg" gives ".../cpfp-fps/a.jpg"
         // and null gives ".../cpfp-fps/null". setupViews loads it only after checking url.
-        url2 = "https://images.example/cpfp-fps/" + url; // 采用Picasso加载图片地址
+        imageUrl = "https://images.example/cpfp-fps/" + url; // 采用Picasso加载图片地址
         descSource = getIntent().getStringExtra("descSource");
     }
 
@@ -78,13 +78,13 @@ public class NewPosterActivity extends BaseActivity{
         // layout visibility.
         if (!"".equals(descSource) && !"null".equals(descSource) && descSource != null) {
             posterText.setVisibility(View.VISIBLE);
-            posterText.setText(descSource + "");
+            posterText.setText(descSource);
         }
         if (url != null && !"".equals(url) && !"null".equals(url)) {
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops transparency. The placeholder
             // shows until the image arrives.
             Picasso.with(this)
-                    .load(url2)
+                    .load(imageUrl)
                     .placeholder(R.mipmap.upload)
                     .config(Bitmap.Config.RGB_565)
                     .into(posterImageView);

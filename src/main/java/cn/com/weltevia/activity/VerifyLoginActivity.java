@@ -62,11 +62,11 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements
     // Get Authorization Code from BOC and get access_token by authentication
     public void onEventMainThread(CustemEvent.LoginEvent event) {
 
-        BOCOPOAuthInfo mBOCOPOAuthInfo = event.getBOCOPOAuthInfo();
+        BOCOPOAuthInfo authInfo = event.getBOCOPOAuthInfo();
         // A null auth info stores and sends nothing, and the screen stays open.
-        if (mBOCOPOAuthInfo != null) {
-            openAccount = mBOCOPOAuthInfo.getUserId();
-            openTicket = mBOCOPOAuthInfo.getAccess_token();
+        if (authInfo != null) {
+            openAccount = authInfo.getUserId();
+            openTicket = authInfo.getAccess_token();
 
             BaseApplication.getInstance().setLogin_user_id(openAccount);
             BaseApplication.getInstance().setLogin_access_token(openTicket);
@@ -81,8 +81,8 @@ public class VerifyLoginActivity extends BaseNetworkActivity implements
     /**
      * Only a cancel event carrying true closes the screen.
      */
-    public void onEventMainThread(CustemEvent.CancleLoginEvent mCancleLoginEvent) {
-        if(mCancleLoginEvent.getCancleLogin()){
+    public void onEventMainThread(CustemEvent.CancleLoginEvent event) {
+        if(event.getCancleLogin()){
             finish();
         }
     }

@@ -183,8 +183,7 @@ public class WebViewActivityYiShangs extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 myProgressBar.setVisibility(View.GONE);//加载完后进度条消失
 
-                String title = webView.getTitle();
-                titleTextBar.setText(title);
+                titleTextBar.setText(webView.getTitle());
             }
         });
 
@@ -216,7 +215,7 @@ public class WebViewActivityYiShangs extends BaseActivity {
 
 
         // This setting exists only from API 16, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }

@@ -31,14 +31,14 @@ import java.util.List;
 public abstract class BaseActivity extends BaseNetworkActivity implements View.OnClickListener, Initial {
     public boolean isfirst = true;
     public static final String PARAM_INTENT_CODE = "PARAM_INTENT_CODE";
-    private static final int SHOW_ANOTHER_ACTIVITY = 0;
+    private static final int SHOW_TIMEOUT_DIALOG = 0;
     // 闲置超时后弹出登录超时对话框
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case SHOW_ANOTHER_ACTIVITY:
+                case SHOW_TIMEOUT_DIALOG:
                     // Only a session with a cookie is timed out; otherwise the message is dropped
                     // silently.
                     if (BaseApplication.getInstance().getCookie() != null) {
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
      */
     protected List<Fragment> fragments = new ArrayList<Fragment>();
     private SharedPreferences sp;
-    private long range;
+    private long timeoutMillis;
     public boolean mDialogFrist = true;
     private CustomDialog dialog;
 
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
         super.onCreate(savedInstanceState);
 
         // 900000 ms is 15 minutes, used for both the touch idle timer and the onRestart gap.
-        range = 900000;
+        timeoutMillis = 900000;
 
         initData();
         setupTitle();
@@ -91,8 +91,8 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
         // Set after the setup hooks, so initData, setupTitle and setupViews see mcontext as null.
         mcontext = this;
 
-        Message msg = mHandler.obtainMessage(SHOW_ANOTHER_ACTIVITY);
-        mHandler.sendMessageDelayed(msg, range);
+        Message msg = mHandler.obtainMessage(SHOW_TIMEOUT_DIALOG);
+        mHandler.sendMessageDelayed(msg, timeoutMillis);
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -109,9 +109,9 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
     }
 
     private void resetTime() {
-        mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
-        Message msg = mHandler.obtainMessage(SHOW_ANOTHER_ACTIVITY);
-        mHandler.sendMessageDelayed(msg, range);
+        mHandler.removeMessages(SHOW_TIMEOUT_DIALOG);
+        Message msg = mHandler.obtainMessage(SHOW_TIMEOUT_DIALOG);
+        mHandler.sendMessageDelayed(msg, timeoutMillis);
 
 
     }
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
         // Only the last background stay counts: moves between the app's own screens change
         // neither time. The second test holds only for startTime above zero. Example: endTime
         // 1000000 and startTime 50000 give 950000, passing both.
-        if (endTime - startTime >= range && endTime - startTime < endTime) {
+        if (endTime - startTime >= timeoutMillis && endTime - startTime < endTime) {
             Log.e("弹得是后台时间过长", "2222222222222");
 
             //设置登录超时
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // A destroyed screen keeps no idle countdown, so no time-out dialog is built on it.
-        mHandler.removeMessages(SHOW_ANOTHER_ACTIVITY);
+        mHandler.removeMessages(SHOW_TIMEOUT_DIALOG);
 
         dialog = null;
     }

@@ -48,7 +48,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
 
     /**
      * Looked up with the same id as mTopLayout, so both fields hold one view. It is made visible
-     * only when mTieleStatus is true.
+     * only when mShowTitle is true.
      */
     private RelativeLayout mOkGestureCodeTitle;
 	/**
@@ -84,7 +84,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
     private Context mcontext;
     private TextView mTextTitle;
     // 是否显示顶部标题栏及取消按钮，由启动方通过 Intent 传入
-    private boolean mTieleStatus;
+    private boolean mShowTitle;
     private TextView mTextCancel;
     private TextView mTextPhoneNumber;
     private ImageView mImgUserLogo;
@@ -94,11 +94,11 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
      * Set only by the forget-gesture path. Login events are acted on only while it is true, and
      * goIntoApp clears it.
      */
-    private boolean mtestlogin = false;
+    private boolean mLoginAgainPending = false;
     private String openAccount;
     private String openTicket;
 	private SharedPreferences sp;
-	private String mParamIntentCode;
+	private String mGesturePassword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,14 +106,14 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
         this.setContentView(R.layout.activity_gesture_verify);
         // 接收登录结果事件
         EventBus.getDefault().register(this);
-        // Must run before setUpViews and setUpListeners. Both read mTieleStatus, and the gesture
+        // Must run before setUpViews and setUpListeners. Both read mShowTitle, and the gesture
         // view is built with the stored code read here.
         ObtainExtraData();
         setUpViews();
         setUpListeners();
         mcontext = this;
         // UI 判断
-        if (mTieleStatus) {
+        if (mShowTitle) {
             mOkGestureCodeTitle.setVisibility(View.VISIBLE);
         }
         ActivityCollector.addActivity(this);
@@ -147,9 +147,9 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
         Intent receiveIntent = getIntent();
         this.mParamPhoneNumber = receiveIntent.getStringExtra(PARAM_PHONE_NUMBER);
         // true:显示标题栏 false:正常情况
-        mTieleStatus = receiveIntent.getBooleanExtra("mTieleStatus", false);
+        mShowTitle = receiveIntent.getBooleanExtra("mTieleStatus", false);
 		// Stored gesture code, handed to GestureContentView when the views are set up.
-		mParamIntentCode = MyPreference.getInstance(this).getPassword();
+		mGesturePassword = MyPreference.getInstance(this).getPassword();
         
     }
 
@@ -162,7 +162,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
         mTextTitle = (TextView) findViewById(R.id.text_title);
         // mTextCancel stays null unless the title bar is shown. setUpListeners guards on the same
         // flag, so both checks must change together.
-        if (mTieleStatus) {
+        if (mShowTitle) {
             mTextCancel = (TextView) findViewById(R.id.text_cancel);
         }
         mImgUserLogo = (ImageView) findViewById(R.id.user_logo);
@@ -175,7 +175,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
        
          mOkGestureCodeTitle=(RelativeLayout) findViewById(R.id.top_layout);
         // 初始化一个显示各个点的viewGroup
-        mGestureContentView = new GestureContentView(this, true, mParamIntentCode, new GestureDrawline.GestureCallBack() {
+        mGestureContentView = new GestureContentView(this, true, mGesturePassword, new GestureDrawline.GestureCallBack() {
 
             @Override
             public void onGestureCodeInput(String inputCode) {
@@ -217,7 +217,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
      * [初始化监听器]
      */
     private void setUpListeners() {
-    	if (mTieleStatus) {
+    	if (mShowTitle) {
             mTextCancel.setOnClickListener(this);
         }
     
@@ -231,9 +231,8 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
      */
     private String getProtectedMobile(String paramPhoneNumber) {
 
-        String protectedMobile = "";
         if (TextUtils.isEmpty(paramPhoneNumber) || paramPhoneNumber.length() < 11) {
-            return protectedMobile;
+            return "";
         }
         StringBuilder builder = new StringBuilder();
         builder.append(paramPhoneNumber.subSequence(0, 3));
@@ -252,7 +251,7 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
                  this.finish();
                 break;
             case R.id.text_forget_gesture:
-                VerifyLoginActivitys();
+                loginAgain();
                 break;
             default:
                 break;
@@ -261,10 +260,10 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
     
     /**
      * Forget-gesture path. It drops the cookie and token, then calls TestSuit.testlogin.
-     * mtestlogin is set first so that a LoginEvent arriving afterwards is acted on.
+     * mLoginAgainPending is set first so that a LoginEvent arriving afterwards is acted on.
      */
-    private void VerifyLoginActivitys() {
-        mtestlogin = true;
+    private void loginAgain() {
+        mLoginAgainPending = true;
         BaseApplication.getInstance().setCookie(null);
         BaseApplication.getInstance().setLogin_access_token(null);
         TestSuit.testlogin(this, Constant2.CONSUMER_KEY, Constant2.CONSUMER_SECRET);
@@ -277,12 +276,12 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
      * reads that user id.
      */
     public void onEventMainThread(CustemEvent.LoginEvent event) {
-        BOCOPOAuthInfo mBOCOPOAuthInfo = event.getBOCOPOAuthInfo();
+        BOCOPOAuthInfo authInfo = event.getBOCOPOAuthInfo();
       
-        if (mBOCOPOAuthInfo != null&&mtestlogin) {
+        if (authInfo != null&&mLoginAgainPending) {
 
-            openAccount = mBOCOPOAuthInfo.getUserId();
-            openTicket = mBOCOPOAuthInfo.getAccess_token();
+            openAccount = authInfo.getUserId();
+            openTicket = authInfo.getAccess_token();
 
         	Log.e("openAccount", openAccount);
         	BaseApplication.getInstance().setLogin_user_id(openAccount);
@@ -302,19 +301,18 @@ public class GestureVerifyActivity extends BaseNetworkActivity implements View.O
     }
 
     /**
-     * Ends the forget-gesture flow. It resets mtestlogin so later login events are ignored, and
+     * Ends the forget-gesture flow. It resets mLoginAgainPending so later login events are ignored, and
      * deletes the stored gesture for the user id saved in onEventMainThread.
      */
     private void goIntoApp() {
     	finish();
-    	mtestlogin = false;
+    	mLoginAgainPending = false;
     	 ToastUtil.getInstance().toastInCenter(this, "验证密码通过");
     	  MyPreference.getInstance(this).RemovePassword(BaseApplication.getInstance().getLogin_user_id());
     
     }
-    public void onEventMainThread(CustemEvent.CancleLoginEvent mCancleLoginEvent) {
-    	boolean mEventCancleLogin=mCancleLoginEvent.getCancleLogin();
-    	if (mEventCancleLogin) {
+    public void onEventMainThread(CustemEvent.CancleLoginEvent event) {
+    	if (event.getCancleLogin()) {
     		
 		}
     }

@@ -96,14 +96,14 @@ public class MyAccountManagementActivity extends BaseActivity {
         Just.sendQueryBindFeeUnitRequest(MyAccountManagementActivity.this, this, this);
 
         // Prefer the selected city, fall back to the located one
-        String cerrentCity = "";
+        String queryCity = "";
         if (selectCity != null && !"".equals(selectCity)) {
-            cerrentCity = selectCity;
+            queryCity = selectCity;
         } else if (city != null && !"".equals(city)) {
-            cerrentCity = city;
+            queryCity = city;
         }
         // If both cities are null or empty, this request is sent with an empty string.
-        Just.sendQueryRecommendFeeUnitRequest(MyAccountManagementActivity.this, cerrentCity, this, this);
+        Just.sendQueryRecommendFeeUnitRequest(MyAccountManagementActivity.this, queryCity, this, this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MyAccountManagementActivity extends BaseActivity {
     /**
      * 事件处理,在activity中处理消息队事件
      */
-    public void onEventMainThread(CustemEvent.LocationCityEvent mSelectCityEvent) {
+    public void onEventMainThread(CustemEvent.LocationCityEvent event) {
         // The event's payload is not read, and nothing is sent unless the application has a
         // non-empty selected city.
         String selectCity = BaseApplication.getInstance().getSelectCity();

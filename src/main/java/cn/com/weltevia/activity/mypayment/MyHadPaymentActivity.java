@@ -68,7 +68,7 @@ public class MyHadPaymentActivity extends BaseActivity {
     /**
      * The last page received; its size decides whether another page is requested.
      */
-    private List<Map<String, Object>> defaultList = new ArrayList<Map<String, Object>>();
+    private List<Map<String, Object>> lastPage = new ArrayList<Map<String, Object>>();
     /**
      * Offset sent with the next page request, advanced in steps of 10.
      */
@@ -157,7 +157,7 @@ public class MyHadPaymentActivity extends BaseActivity {
                         start = start + 10;
                         // Only a full page of 10 means more may remain. A shorter page was the
                         // last one, so a toast is shown instead of a request.
-                        if (defaultList.size() == 10) {
+                        if (lastPage.size() == 10) {
                             Just.sendQueryPaymentHistoryRequest(MyHadPaymentActivity.this, myPaymentSearchEditText.getText().toString().trim(), dateFrom,
                                     dateTo, start + "", MyHadPaymentActivity.this, MyHadPaymentActivity.this);
                             myPaymentSearchList.setOnLoadFinish();
@@ -200,10 +200,10 @@ public class MyHadPaymentActivity extends BaseActivity {
      * 显示日期选择器对话框
      */
     private void showDatePickerView(String type) {
-        DatePickerDialog dialog = new DatePickerDialog(this, (view, mYear, mMonth, mDay) -> {
+        DatePickerDialog dialog = new DatePickerDialog(this, (view, year, month, dayOfMonth) -> {
             // DatePickerDialog months are zero-based, and month and day are padded to two digits.
             // For example, month index 2 and day 5 give "-03-05".
-            String date = mYear + "-" + ((mMonth + 1 < 10) ?("0" + (mMonth + 1)):(mMonth + 1)) + "-" + ((mDay < 10)?("0" + mDay):mDay);
+            String date = year + "-" + ((month + 1 < 10) ?("0" + (month + 1)):(month + 1)) + "-" + ((dayOfMonth < 10)?("0" + dayOfMonth):dayOfMonth);
             if ("from".equals(type)) {
                 myPaymentDateFromText.setText(date);
                 dateFrom = StringUtil.getDateNumber(date);
@@ -229,26 +229,26 @@ public class MyHadPaymentActivity extends BaseActivity {
                 myPaymentSearchList.setAdapter(adapter);
             }else {
                 myLinearLayout.setVisibility(View.VISIBLE);
-                defaultList = (List<Map<String, Object>>) result.get("payments");
-                list.addAll(defaultList);
+                lastPage = (List<Map<String, Object>>) result.get("payments");
+                list.addAll(lastPage);
 
-                // Collects every payTime, sorts ascending, then reverses into sortlocation. For
+                // Collects every payTime, sorts ascending, then reverses into sortedPayTimes. For
                 // example, 5, 9, 7 becomes 9, 7, 5.
-                long[] location = new long[list.size()];
-                long[] sortlocation = new long[list.size()];
+                long[] payTimes = new long[list.size()];
+                long[] sortedPayTimes = new long[list.size()];
                 for(int i=0;i<list.size();i++){
-                    location[i] = Long.parseLong(list.get(i).get("payTime").toString());
+                    payTimes[i] = Long.parseLong(list.get(i).get("payTime").toString());
                 }
-                Arrays.sort(location);
-                for (int j = 0; j < location.length; j++) {
-                    sortlocation[j] = location[location.length - 1 -j];
+                Arrays.sort(payTimes);
+                for (int j = 0; j < payTimes.length; j++) {
+                    sortedPayTimes[j] = payTimes[payTimes.length - 1 -j];
                 }
                 if (sortlist.size() != 0) {
                     sortlist.clear();
                 }
-                for(int k=0;k<sortlocation.length;k++){
+                for(int k=0;k<sortedPayTimes.length;k++){
                     for(int p=0;p<list.size();p++){
-                        if(sortlocation[k] == Long.parseLong(list.get(p).get("payTime").toString())){
+                        if(sortedPayTimes[k] == Long.parseLong(list.get(p).get("payTime").toString())){
                             // Entries sharing a payTime all match on the first pass, so this check
                             // keeps each one from being added again. For example, 9, 9, 5 adds
                             // both 9s once.

@@ -99,20 +99,20 @@ public class MyWaitForPaymentActivity extends BaseActivity {
             	  // Every entry needs a numeric "createDate". A missing key throws
             	  // NullPointerException; text throws NumberFormatException.
             	  list=(List<Map<String, Object>>) result.get("payments");
-                  long[] stringTime=new long[list.size()];
+                  long[] createDates=new long[list.size()];
                   for(int i=0;i<list.size();i++){
                 	  //将List转换为long数组
-                      stringTime[i]=Long.parseLong(list.get(i).get("createDate").toString());
+                      createDates[i]=Long.parseLong(list.get(i).get("createDate").toString());
                    }
-                  StringUtil.selectSortLong(stringTime);
+                  StringUtil.selectSortLong(createDates);
                   // The sorted array ascends, so walking it backwards gives newest first. Each
                   // time is matched by a full scan, O(n²). With times [3,1,3] sorted to [1,3,3],
                   // i=2 adds both 3-entries, i=1 finds them already present, and i=0 adds the
                   // 1-entry.
-                  for(int i=stringTime.length-1;i>=0;i--)
+                  for(int i=createDates.length-1;i>=0;i--)
                   {//从后往前输出，因为是从小到大排列的
                       for(int j=0;j<list.size();j++){
-                          if(stringTime[i]==Long.parseLong(list.get(j).get("createDate").toString())) {
+                          if(createDates[i]==Long.parseLong(list.get(j).get("createDate").toString())) {
                               // contains uses Map.equals, so two identical entries end up as one
                               // row.
                               if (newList.contains(list.get(j))) {

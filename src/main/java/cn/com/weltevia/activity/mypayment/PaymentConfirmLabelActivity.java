@@ -152,8 +152,8 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
                 keepFieldList = (List<Map<String, Object>>) currentFeeUser.get("keepFieldList");
                 Map<String, String> feeUnit = (Map<String, String>) currentFeeUser.get("feeUnit");
                 tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
-                String feeUser = currentFeeUser.get("name").toString();
-                tvFeesName.setText('*' + feeUser.substring(1));
+                String feeUserName = currentFeeUser.get("name").toString();
+                tvFeesName.setText('*' + feeUserName.substring(1));
                 tvPaymentAmount.setText(currentPayment.get("amountNeed").toString() + getResources().getString(R.string.yuan));//支付金额
                 // tvFeesProject is only filled here, on a spinner selection. setupViews does not
                 // set it.
@@ -197,7 +197,7 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
     public void onErrorResponse(VolleyError error) {}
 
     //构建一行“名称:值”的横向布局
-    private LinearLayout initLayout(String strName, String keepField, int id) {
+    private LinearLayout initLayout(String strName, String value, int index) {
         // Each row is 50dp high, with 10dp side margins and a 1dp bottom margin.
         LinearLayout ly = new LinearLayout(this);
         LinearLayout.LayoutParams parentlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(this, 50));
@@ -217,16 +217,16 @@ public class PaymentConfirmLabelActivity extends BaseActivity {
         // not reach tvName in the row.
         tvName.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ly.addView(tvName);
-        TextView etValue = new TextView(this);
-        // params is shared. Changing its weight to 5 only affects etValue, because tvName no
+        TextView tvValue = new TextView(this);
+        // params is shared. Changing its weight to 5 only affects tvValue, because tvName no
         // longer uses it.
         params.weight = 5;
-        etValue.setLayoutParams(params);
-        etValue.setGravity(Gravity.RIGHT);
-        etValue.setText(keepField);
+        tvValue.setLayoutParams(params);
+        tvValue.setGravity(Gravity.RIGHT);
+        tvValue.setText(value);
         // Ids are 10000 plus the row index, so row 2 gets 10002.
-        etValue.setId(10000 + id);
-        ly.addView(etValue);
+        tvValue.setId(10000 + index);
+        ly.addView(tvValue);
         return ly;
     }
 }

@@ -51,7 +51,7 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
     LinearLayout fees_project;
     @InjectView(R.id.btn_confirm)
     Button btnConfirm;
-    private Map<String, Object> payments;
+    private Map<String, Object> payment;
     private Map<String, Object> currentFeeUser;
     private List<Map<String, Object>> keepFieldList;
     private Map<String, Object> keepFieldMap;
@@ -75,9 +75,9 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
     public void initData() {
         // Holds the single payment that PaymentConfirmLabelActivity stored when a transSeq was
         // selected.
-        payments = BaseApplication.getInstance().getBindConfirmInfo();
-        currentFeeUser = (Map) payments.get("feeUser");
-        keepFieldList = (List<Map<String, Object>>) ((Map) payments.get("feeUser")).get("keepFieldList");
+        payment = BaseApplication.getInstance().getBindConfirmInfo();
+        currentFeeUser = (Map) payment.get("feeUser");
+        keepFieldList = (List<Map<String, Object>>) ((Map) payment.get("feeUser")).get("keepFieldList");
 
     }
 
@@ -94,15 +94,15 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
         // plain text.
         spinnerPayTransSeq.setVisibility(View.GONE);
         tv_pay_transSeq.setVisibility(View.VISIBLE);
-        tv_pay_transSeq.setText(payments.get("transSeq").toString());
+        tv_pay_transSeq.setText(payment.get("transSeq").toString());
         tvRightNumber.setText(currentFeeUser.get("customerCode").toString());
-        String tvfeesnames = currentFeeUser.get("name").toString();
+        String feeUserName = currentFeeUser.get("name").toString();
         // The first character is masked, so "abc" shows as "*bc". The name needs at least one
         // character for substring(1).
-        tvFeesName.setText('*' + tvfeesnames.substring(1));
+        tvFeesName.setText('*' + feeUserName.substring(1));
         tvFeesUnit.setText((CharSequence) ((Map) currentFeeUser.get("feeUnit")).get("name"));
-        tvPaymentAmount.setText(payments.get("amountNeed").toString() + getResources().getString(R.string.yuan));//支付金额
-        tvFeesProject.setText(((Map<String,String>)payments.get("feeProject")).get("name"));
+        tvPaymentAmount.setText(payment.get("amountNeed").toString() + getResources().getString(R.string.yuan));//支付金额
+        tvFeesProject.setText(((Map<String,String>)payment.get("feeProject")).get("name"));
         btnConfirm.setOnClickListener(this);
     }
 
@@ -112,13 +112,9 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onResponse(JSONObject response) {
         super.onResponse(response);
-        if ("QueryFeeUnitCustomField".equals(method)) {
-            List<Map<String, String>> fields = (List<Map<String, String>>) result.get("fields");
-        }
     }
 
     //构建一行“名称:值”的横向布局
@@ -144,16 +140,16 @@ public class PaymentConfirmProjectLabelActivity extends BaseActivity {
         tvName.setSingleLine(true);
         tvName.setGravity(Gravity.LEFT);
         ly.addView(tvName);
-        TextView etValue = new TextView(this);
-        // params is shared. The new weight of 5 only reaches etValue, since tvName no longer uses
+        TextView tvValue = new TextView(this);
+        // params is shared. The new weight of 5 only reaches tvValue, since tvName no longer uses
         // it.
         params.weight = 5;
-        etValue.setLayoutParams(params);
-        etValue.setGravity(Gravity.RIGHT);
+        tvValue.setLayoutParams(params);
+        tvValue.setGravity(Gravity.RIGHT);
         // Ids are 10000 plus the row index, so row 0 gets 10000.
-        etValue.setId(10000 + i);
-        etValue.setText(value);
-        ly.addView(etValue);
+        tvValue.setId(10000 + i);
+        tvValue.setText(value);
+        ly.addView(tvValue);
         return ly;
     }
 }

@@ -33,7 +33,7 @@ public class PaymentLabelActivity extends BaseActivity {
     @InjectView(R.id.payment_next_step_btn)   Button paymentNextStepBtn;
     private String feeUnitId;//	收费单位id
     private String projectId;//	产品id
-    private String feeProject;//	缴费项目名称
+    private String feeProjectName;//	缴费项目名称
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Layout and view injection happen before super.onCreate, so anything the base class runs
@@ -51,7 +51,7 @@ public class PaymentLabelActivity extends BaseActivity {
         // Each extra is null when the caller did not put it in the intent.
         feeUnitId=getIntent().getStringExtra("feeUnitId");
         projectId=getIntent().getStringExtra("projectId");
-        feeProject=getIntent().getStringExtra("feeProject");
+        feeProjectName=getIntent().getStringExtra("feeProject");
     }
 
     /*
@@ -60,7 +60,7 @@ public class PaymentLabelActivity extends BaseActivity {
      * */
     @Override
     public void setupTitle() {
-        titleTextBar.setText(feeProject);
+        titleTextBar.setText(feeProjectName);
         titleBackBar.setOnClickListener(v -> finish());
     }
 

@@ -36,22 +36,22 @@ public class PaymentSelectAccountActivity extends BaseActivity{
     @InjectView(R.id.payment_phone_trade_code_et)    EditText paymentPhoneTradeCodeEt;
     @InjectView(R.id.tv_get_trade_code)   TextView tvGetTradeCode;
     @InjectView(R.id.btn_confirm)    Button btnConfirm;
-    private String transSeq;
+    private String selectedAccountNo;
     private String feeUserId;
     private String feeUserProjectId;
     private String feeUnitId;
     private String token;
     private String msg;
     /**
-     * bankCade and lmtamtMap are parallel lists built from the same saplist entries. The spinner
-     * position indexes both.
+     * accountNumbers and lmtamtList are parallel lists built from the same saplist entries. The
+     * spinner position indexes both.
      */
-    List<String> bankCade;
-    List<String> lmtamtMap;
+    List<String> accountNumbers;
+    List<String> lmtamtList;
     ArrayAdapter<String> adapter;
     private String lmtamt;
-    private Map<String, Object> BindConfirmInfoMap;
-    private int position;
+    private Map<String, Object> bindConfirmInfo;
+    private int selectedPosition;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_payment_select_account_layout);
@@ -67,14 +67,14 @@ public class PaymentSelectAccountActivity extends BaseActivity{
      * */
     @Override
     public void initData() {
-        bankCade = new ArrayList<>();
-        lmtamtMap=new ArrayList<>();
-        BindConfirmInfoMap=BaseApplication.getInstance().getBindConfirmInfo();;
+        accountNumbers = new ArrayList<>();
+        lmtamtList=new ArrayList<>();
+        bindConfirmInfo=BaseApplication.getInstance().getBindConfirmInfo();;
         // Requires the bind confirm info to hold a feeUser map with an id and a nested feeUnit
         // map. A missing level fails on the cast-and-get chain.
-        feeUserId=(String)((Map)BindConfirmInfoMap.get("feeUser")).get("id");
-        feeUnitId=(String)((Map)((Map)BindConfirmInfoMap.get("feeUser")).get("feeUnit")).get("id");
-        feeUserProjectId=(String)BindConfirmInfoMap.get("id");;
+        feeUserId=(String)((Map)bindConfirmInfo.get("feeUser")).get("id");
+        feeUnitId=(String)((Map)((Map)bindConfirmInfo.get("feeUser")).get("feeUnit")).get("id");
+        feeUserProjectId=(String)bindConfirmInfo.get("id");;
     }
     /*
     *
@@ -90,14 +90,14 @@ public class PaymentSelectAccountActivity extends BaseActivity{
     * */
     @Override
     public void setupViews() {
-        adapter = new ArrayAdapter<String>(this, R.layout.textview_item,  bankCade);
+        adapter = new ArrayAdapter<String>(this, R.layout.textview_item,  accountNumbers);
         spinnerPaymentAccount.setAdapter(adapter);
         spinnerPaymentAccount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                transSeq=parent.getItemAtPosition(position).toString();
+                selectedAccountNo=parent.getItemAtPosition(position).toString();
                 // Kept so the GetToken step reads lmtamt at the same index as the chosen account.
-                PaymentSelectAccountActivity.this.position=position;
+                selectedPosition = position;
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -198,8 +198,8 @@ public class PaymentSelectAccountActivity extends BaseActivity{
                 List<Map<String,Object>> saplist = (List<Map<String,Object>>) result.get("saplist");
                 tvGetTradeCode.setEnabled(true);
                 for (int i = 0; i < saplist.size(); i++) {
-                    bankCade.add((String)saplist.get(i).get("accno"));
-                    lmtamtMap.add((String)saplist.get(i).get("lmtamt"));
+                    accountNumbers.add((String)saplist.get(i).get("accno"));
+                    lmtamtList.add((String)saplist.get(i).get("lmtamt"));
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -208,15 +208,14 @@ public class PaymentSelectAccountActivity extends BaseActivity{
         }else if ("GetToken".equals(method)){//获取卡号
             // The token is kept for the final Payment request.
             token= result.get("__Token").toString();
-            lmtamt=lmtamtMap.get(position).toString();
+            lmtamt=lmtamtList.get(selectedPosition).toString();
             Just.sendSAPGetcardnoRequest(this,lmtamt,this,this,this);
         }else if ("getcardno".equals(method)){
             String cardno= result.get("cardno").toString();
             Just.sendPaymentRequest(this, cardno, feeUserId, feeUserProjectId, feeUnitId, token,this,this);
         }else if ("Payment".equals(method)) {
-            String payment = status.getCode();
             // Only "0000" goes on to the success screen. Any other status code is a failure.
-            if (!"0000".equals(payment)) {
+            if (!"0000".equals(status.getCode())) {
                 CustomDialog dialog = new CustomDialog(this,
                         getResources().getString(R.string.payment_is_not_successful),
                         getResources().getString(R.string.confirm),

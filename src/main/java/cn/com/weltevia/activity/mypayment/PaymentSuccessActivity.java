@@ -49,7 +49,7 @@ public class PaymentSuccessActivity extends BaseActivity {
     Button btnComplete;
 
     private Map<String,Object> payMent;
-    private String payMentSuccesss;
+    private String payStatus;
 
 
     @Override
@@ -76,7 +76,7 @@ public class PaymentSuccessActivity extends BaseActivity {
     public void onClick(View v) {
         // Only this exact status string posts the success event. Any other status, or a null one
         // before setupViews has run, just returns home.
-        if("支付成功".equals(payMentSuccesss)){
+        if("支付成功".equals(payStatus)){
             EventBus.getDefault().post(new CustemEvent.FeesSucceedEvent(true));
         }
         // Whatever the status, leaving goes to HomeActivity1 and finishes this screen.
@@ -102,19 +102,19 @@ public class PaymentSuccessActivity extends BaseActivity {
         String feeUsername=((Map<String, String>)payMent.get("feeUser")).get("name").toString();
         String feeUserCode= ((Map<String, String>)payMent.get("feeUser")).get("customerCode").toString();
         String project=((Map<String, String>)payMent.get("feeProject")).get("name").toString();
-        String projectCode=payMent.get("paySeq").toString();
+        String paySeq=payMent.get("paySeq").toString();
         String money=payMent.get("amountNeed").toString();
-        String paymentCode=payMent.get("transSeq").toString();
+        String transSeq=payMent.get("transSeq").toString();
         // Kept in a field so onClick can compare it later.
-        payMentSuccesss=payMent.get("payStatus").toString();
-        String payDates=payMent.get("payTime").toString();
+        payStatus=payMent.get("payStatus").toString();
+        String payTime=payMent.get("payTime").toString();
         String type=payMent.get("remind").toString();
 
         payMentName.setText(project);
         payMoney.setText(StringUtil.parseStringPattern(money,2)+getResources().getString(R.string.yuan));
-        payOrderNumber.setText(paymentCode);
-        payMentSuccess.setText(payMentSuccesss);
-        payDate.setText(StringUtil.getDateDetails(payDates));
+        payOrderNumber.setText(transSeq);
+        payMentSuccess.setText(payStatus);
+        payDate.setText(StringUtil.getDateDetails(payTime));
         // Masks the first character of the name. "ABC" with code "C01" shows "*BC C01". An empty
         // name makes substring(1) throw.
         payMentFor.setText("*"+feeUsername.substring(1)+" "+feeUserCode);
@@ -125,6 +125,6 @@ public class PaymentSuccessActivity extends BaseActivity {
         }
         payProject.setText(project);
         // paySeq fills the running-number field, while transSeq went to payOrderNumber.
-        PayRunningNumber.setText(projectCode);
+        PayRunningNumber.setText(paySeq);
     }
 }

@@ -64,7 +64,7 @@ public class UnSignPaymentActivity extends BaseActivity {
     //当前选中的feeUser
     private Map<String, Object> currentFeeUser;
     //客户存储字段列表
-    private List<Map<String, Object>> keepFieldListList;
+    private List<Map<String, Object>> keepFieldList;
     //客户存储字段
     private String keepFieldName;
     //客户存储字段值
@@ -128,8 +128,6 @@ public class UnSignPaymentActivity extends BaseActivity {
     }
 
     private void initView() {
-        // 缴费单位
-        Map<String, Object> feeUnitTemp = (Map<String, Object>) currentFeeUser.get("feeUnit");
         // 缴费人名称
         tvFeesName.setText(currentFeeUser.get("name").toString());
         // 缴费单位
@@ -159,11 +157,11 @@ public class UnSignPaymentActivity extends BaseActivity {
                 if (feeUsersList != null) {
                     // Clear the previous selection's rows so that field rows do not pile up.
                     llTitleContent.removeAllViews();
-                    keepFieldListList = (List<Map<String, Object>>) feeUsersList.get(position).get("keepFieldList");
+                    keepFieldList = (List<Map<String, Object>>) feeUsersList.get(position).get("keepFieldList");
                     // 自定义字段内容
-                    for (int i = 0; i < keepFieldListList.size(); i++) {
-                        keepFieldName = keepFieldListList.get(i).get("name").toString();
-                        keepFieldValue = keepFieldListList.get(i).get("value").toString();
+                    for (int i = 0; i < keepFieldList.size(); i++) {
+                        keepFieldName = keepFieldList.get(i).get("name").toString();
+                        keepFieldValue = keepFieldList.get(i).get("value").toString();
                         llTitleContent.addView(initLayout(keepFieldName, keepFieldValue, i));
                         TextView line_view = new TextView(UnSignPaymentActivity.this);
                         line_view.setLayoutParams(new LinearLayout.LayoutParams(
@@ -264,7 +262,7 @@ public class UnSignPaymentActivity extends BaseActivity {
     }
 
     // 动态生成添加bar
-    private LinearLayout initLayout(String keepFieldName, String keepFieldValue, int id) {
+    private LinearLayout initLayout(String keepFieldName, String keepFieldValue, int index) {
         //变更外层布局背景色
         LinearLayout ly = new LinearLayout(this);
         //设置ly参数
@@ -294,15 +292,15 @@ public class UnSignPaymentActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ly.addView(tvName);
 
-        TextView etValue = new TextView(this);
+        TextView tvValue = new TextView(this);
         // The same params object is reused here, so the value view gets weight 5.
         params.weight = 5.0f;
-        etValue.setLayoutParams(params);
-        etValue.setGravity(Gravity.RIGHT);
+        tvValue.setLayoutParams(params);
+        tvValue.setGravity(Gravity.RIGHT);
         // Value views get ids offset by 10000. For example, row index 2 gets id 10002.
-        etValue.setId(id + 10000);
-        etValue.setText(keepFieldValue);
-        ly.addView(etValue);
+        tvValue.setId(index + 10000);
+        tvValue.setText(keepFieldValue);
+        ly.addView(tvValue);
 
         return ly;
     }

@@ -65,8 +65,7 @@ public class FirstSignPaymentAdapter extends BaseAdapter {
 
         // Each item is a map. A missing "name" or "id" does not throw: string concatenation turns
         // null into the text "null", so the row shows "null" and the image URL ends in "id=null".
-        Object object = feeUnitsList.get(position);
-        Map<String, Object> map = (Map<String, Object>) object;
+        Map<String, Object> map = feeUnitsList.get(position);
         // 得到收费单位名称
         String feeUnitName = "" + map.get("name");
         mViewHolder.tvPayUtilName.setText(feeUnitName);

@@ -61,29 +61,29 @@ public class HomeServiceAdapter extends BaseAdapter {
         }
 
         /**应缴费用*/
-        String money = context.getResources().getString(R.string.fee_money);
+        String moneyLabel = context.getResources().getString(R.string.fee_money);
         // Size and colour are set on every bind, so a recycled row cannot keep styling left from
         // an earlier item.
         holder.serviceMoneyText.setTextSize(15);
         holder.serviceMoneyText.setTextColor(Color.rgb(128, 128, 128));
         // Output is the fee_money prefix, the raw amount, then the yuan suffix. For example, an
         // amount of 12.5 shows between them as "12.5". A missing amount shows as "null".
-        holder.serviceMoneyText.setText(money + list.get(position).get("amountNeed") + context.getResources().getString(R.string.yuan));
+        holder.serviceMoneyText.setText(moneyLabel + list.get(position).get("amountNeed") + context.getResources().getString(R.string.yuan));
 
         /**缴费项目名称*/
-        String feeProject = context.getResources().getString(R.string.fee_Project);
+        String projectLabel = context.getResources().getString(R.string.fee_Project);
         // A missing "feeProject" or "feeUser" map throws NullPointerException at the next get. A
         // value that is not a map throws ClassCastException.
         Map<String, Object> feeProjectMap = (Map<String, Object>) list.get(position).get("feeProject");
         String feeProjectName = (String) feeProjectMap.get("name");
-        holder.serviceNameText.setText(feeProject + feeProjectName);
+        holder.serviceNameText.setText(projectLabel + feeProjectName);
 
         /**缴费号*/
-        String des = context.getResources().getString(R.string.fee_number);
+        String numberLabel = context.getResources().getString(R.string.fee_number);
         Map<String, Object> feeUserMap = (Map<String, Object>) list.get(position).get("feeUser");
         String payNumber = (String) feeUserMap.get("customerCode");
 
-        holder.serviceDetailsText.setText(des + payNumber);
+        holder.serviceDetailsText.setText(numberLabel + payNumber);
 
         /**
          * 加载缴费项目对应图标

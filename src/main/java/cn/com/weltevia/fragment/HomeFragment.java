@@ -96,10 +96,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private String[] urls; // 图片网址
     private List<Map<String, String>> mAdImageList;
-    private Intent intentys;
-    private String m_accesstoken;
+    private Intent yishangIntent;
+    private String accessToken;
     private String userid;
-    private String new_accesstoken;
+    private String refreshToken;
     private String refreshUrl;
 
 
@@ -271,26 +271,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    public void onEventMainThread(CustemEvent.AdbEvent mFeesSucceedEvent) {
-        Map<String, Object> result = mFeesSucceedEvent.getadbresult();
+    public void onEventMainThread(CustemEvent.AdbEvent adEvent) {
+        Map<String, Object> result = adEvent.getadbresult();
         // An empty result leaves the banner as it is.
         if (result.size() != 0) {
             adImageList = (List<Map<String, String>>) result.get("resources");
 
-            int[] s = new int[adImageList.size()];
+            int[] locations = new int[adImageList.size()];
             for (int i = 0; i < adImageList.size(); i++) {
                 // Every resource needs a numeric "location", or parseInt throws.
-                s[i] = Integer.parseInt(adImageList.get(i).get("location"));
+                locations[i] = Integer.parseInt(adImageList.get(i).get("location"));
             }
             // Ads are ordered by ascending location. For example, locations 3,1,2 give the order
             // 1,2,3. Ads that share a location are all added when the value is first matched. The
             // contains check keeps them from being added again on later equal values.
             // newAdImageList is not cleared here, so ads from earlier events stay and equal maps
             // are skipped.
-            StringUtil.selectSort(s);
-            for (int i = 0; i < s.length; i++) {
+            StringUtil.selectSort(locations);
+            for (int i = 0; i < locations.length; i++) {
                 for (int j = 0; j < adImageList.size(); j++) {
-                    if (s[i] == Integer.parseInt(adImageList.get(j).get("location"))) {
+                    if (locations[i] == Integer.parseInt(adImageList.get(j).get("location"))) {
                         if (!newAdImageList.contains(adImageList.get(j))) {
                             newAdImageList.add(adImageList.get(j));
                         }
@@ -324,8 +324,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.yishang_money_layout:
                 // The intent is kept in a field because it is filled in and started from the token
                 // callback.
-                intentys = new Intent(getActivity(), WebViewActivityYiShangs.class);
-                mRefreshToken();
+                yishangIntent = new Intent(getActivity(), WebViewActivityYiShangs.class);
+                requestTokens();
                 break;
             case R.id.my_card_layout:
                 Intent mycardintent = new Intent(getActivity(), WebViewActivity.class);
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * without a token or a fragment no longer attached is ignored, so no page opens. onResponse
      * runs on an OkHttp background thread, not the main thread.
      */
-    private void mRefreshToken() {
+    private void requestTokens() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         refreshUrl="https://openapi.boc.cn/bocop/oauth/token?grant_type=implicit&client_id=357&user_id="+BaseApplication.getInstance().getLogin_user_id()+"&acton="
                 + BaseApplication.getInstance().getLogin_access_token();
@@ -360,22 +360,22 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // An OkHttp response body can be read only once.
-                String string = response.body().string();
-                RefreshToken responseObject = JSON.parseObject(string,RefreshToken.class);
+                String body = response.body().string();
+                RefreshToken responseObject = JSON.parseObject(body,RefreshToken.class);
                 if (responseObject == null || responseObject.getAccess_token() == null || !isAdded()) {
                     return;
                 }
                 userid = responseObject.getUserid();
-                new_accesstoken = responseObject.getRefresh_token();
-                m_accesstoken = responseObject.getAccess_token();
+                refreshToken = responseObject.getRefresh_token();
+                accessToken = responseObject.getAccess_token();
 
                 String url="https://openapi.boc.cn/ezdb/mobileHtml/html/userCenter/index.html?channel=android";
-                intentys.putExtra("url", url);
-                intentys.putExtra("access_token", m_accesstoken);
-                intentys.putExtra("user_id", userid);
-                intentys.putExtra("refresh_token", new_accesstoken);
-                intentys.putExtra("title", "易商理财");
-                startActivity(intentys);
+                yishangIntent.putExtra("url", url);
+                yishangIntent.putExtra("access_token", accessToken);
+                yishangIntent.putExtra("user_id", userid);
+                yishangIntent.putExtra("refresh_token", refreshToken);
+                yishangIntent.putExtra("title", "易商理财");
+                startActivity(yishangIntent);
 
             }
         });
@@ -406,14 +406,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // the end. For example, dates 20,10,30 give 30,20,10. Items with equal dates are
                 // all added at the first match, and the contains check prevents repeats. Every
                 // item needs a "createDate" that parses as a long.
-                long[] s = new long[list.size()];
+                long[] createDates = new long[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    s[i] = Long.parseLong(list.get(i).get("createDate").toString());
+                    createDates[i] = Long.parseLong(list.get(i).get("createDate").toString());
                 }
-                StringUtil.selectSortLong(s);
-                for (int i = s.length - 1; i >= 0; i--) {
+                StringUtil.selectSortLong(createDates);
+                for (int i = createDates.length - 1; i >= 0; i--) {
                     for (int j = 0; j < list.size(); j++) {
-                        if (s[i] == Long.parseLong(list.get(j).get("createDate").toString())) {
+                        if (createDates[i] == Long.parseLong(list.get(j).get("createDate").toString())) {
                             if (!newList.contains(list.get(j))) {
                                 newList.add(list.get(j));
                             }

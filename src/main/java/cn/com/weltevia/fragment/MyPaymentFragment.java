@@ -81,24 +81,24 @@ public class MyPaymentFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case 1:
-                        Intent intent2 = new Intent(getActivity(),
+                        Intent hadPaymentIntent = new Intent(getActivity(),
                                 MyHadPaymentActivity.class);
-                        startActivity(intent2);
+                        startActivity(hadPaymentIntent);
                         break;
                     case 2:
                         // The location request starts before the pay-for-others sign flow opens.
                         BaseApplication.getInstance().requestLocationInfo();
-                        Intent intent3 = new Intent(getActivity(),
+                        Intent payForOtherIntent = new Intent(getActivity(),
                                 FirstSignPaymentActivity.class);
                         // This extra marks the pay-for-others flow. Its key and value are the same
                         // string.
-                        intent3.putExtra("pay_for_other", "pay_for_other");
-                        startActivity(intent3);
+                        payForOtherIntent.putExtra("pay_for_other", "pay_for_other");
+                        startActivity(payForOtherIntent);
                         break;
                     case 3:
-                        Intent intent4 = new Intent(getActivity(),
+                        Intent accountManagementIntent = new Intent(getActivity(),
                                 MyAccountManagementActivity.class);
-                        startActivity(intent4);
+                        startActivity(accountManagementIntent);
                         break;
                     }
                 } );

@@ -121,12 +121,12 @@ public class MySettingFragment extends BaseFragment {
         userinfo.setOnClickListener(v -> Just.sendSAPUseridqueryRequest(getActivity(), this, this, this));
         rl_update_password.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
-            StringBuilder sb = new StringBuilder(Constant2.AMENDPASSWORD_URL);
-            sb.append("clientid=" + Constant2.CONSUMER_KEY + "&");
-            sb.append("accesstoken=" + BaseApplication.getInstance().getLogin_access_token() + "&");
-            sb.append("userid=" + BaseApplication.getInstance().getLogin_user_id() + "&");
-            sb.append("themeid=" + 1);
-            intent.putExtra("url", sb.toString());
+            StringBuilder url = new StringBuilder(Constant2.AMENDPASSWORD_URL);
+            url.append("clientid=" + Constant2.CONSUMER_KEY + "&");
+            url.append("accesstoken=" + BaseApplication.getInstance().getLogin_access_token() + "&");
+            url.append("userid=" + BaseApplication.getInstance().getLogin_user_id() + "&");
+            url.append("themeid=" + 1);
+            intent.putExtra("url", url.toString());
             intent.putExtra("title", getString(R.string.update_password));
             startActivity(intent);
         });

@@ -76,7 +76,7 @@ public class PersonalMessageActivity extends BaseActivity {
     private Bitmap bitmap; // 要上传的bitmap
     private static final int PHOTO_REQUEST_CAMERA = 1;// 拍照
     private static final int PHOTO_REQUEST_GALLERY = 2;// 从相册中选择
-    private static final int PHOTO_REQUEST_CUT = 3;// 结果
+    private static final int PHOTO_REQUEST_CROP = 3;// 结果
     private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
     private File tempFile;
     String url;
@@ -170,7 +170,7 @@ public class PersonalMessageActivity extends BaseActivity {
             out.close();
 
             // 将字节转为Base64字符串
-            String content = Base64.encodeToString(out.toByteArray(), 0);
+            String content = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
             String userId = BaseApplication.getInstance().getLogin_user_id().toString();
 
             Map<String, String> param = new HashMap<String, String>();
@@ -194,9 +194,7 @@ public class PersonalMessageActivity extends BaseActivity {
     public void gallery(View v) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        // The literal 2 must stay equal to PHOTO_REQUEST_GALLERY, because onActivityResult matches
-        // on the literal.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
     }
 
     /**
@@ -215,32 +213,31 @@ public class PersonalMessageActivity extends BaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME)));
         }
 
-        // The literal 1 must stay equal to PHOTO_REQUEST_CAMERA.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
     }
 
     /**
      * 处理拍照和选择图片回调的结果
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both the gallery and the camera results are sent through crop; only the crop result (3)
+        // Both the gallery and the camera results are sent through crop; only the crop result
         // updates the image and uploads. A cancelled camera or crop screen does nothing.
-        if (requestCode == 2 ) {
+        if (requestCode == PHOTO_REQUEST_GALLERY ) {
             if (data != null) {
                 Uri uri = data.getData();
                 crop(uri);
             }
-        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             if (hasSdcard()) {
                 // The photo is read back from the same file name that camera passed as
                 // EXTRA_OUTPUT.
                 tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
                 crop(Uri.fromFile(tempFile));
             } else {
-                Toast.makeText(PersonalMessageActivity.this, "未找到存储卡，无法存储照片！", 0).show();
+                Toast.makeText(PersonalMessageActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+        } else if (requestCode == PHOTO_REQUEST_CROP && resultCode == RESULT_OK) {
             try {
                 // The cropped bitmap arrives in the "data" extra because crop sets return-data to
                 // true.
@@ -276,8 +273,7 @@ public class PersonalMessageActivity extends BaseActivity {
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra("return-data", true);
 
-        // The literal 3 must stay equal to PHOTO_REQUEST_CUT.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, PHOTO_REQUEST_CROP);
     }
 
     private boolean hasSdcard() {

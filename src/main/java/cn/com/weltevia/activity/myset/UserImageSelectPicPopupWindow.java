@@ -1,6 +1,7 @@
 package cn.com.weltevia.activity.myset;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class UserImageSelectPicPopupWindow {
         // 可获得焦点，点菜单外面或返回键关闭菜单
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /** Shows the menu in the window of parent, placed by gravity and offsets. */

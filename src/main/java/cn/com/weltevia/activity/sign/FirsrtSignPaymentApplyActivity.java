@@ -124,16 +124,16 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (R.id.btn_confirm == v.getId()) {
-            String contract = et_fees_user_phone.getText().toString().trim();
-            if (contract == null || "".equals(contract)) {
+            String phone = et_fees_user_phone.getText().toString().trim();
+            if (phone == null || "".equals(phone)) {
                 ToastUtil.getInstance().toastInCenter(this, getString(R.string.input_info_sign_user_phone_hint));
-            } else if (!isMobileNO(contract)) {
+            } else if (!isMobileNO(phone)) {
                 ToastUtil.getInstance().toastInCenter(this, getString(R.string.input_info_sign_ok_phone_hint));
             } else {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("customerCode", customerCode);
                 param.put("feeUnitId", feeUnitId);
-                param.put("contract", contract);
+                param.put("contract", phone);
                 param.put("name", user_name);
                 // Keys "1".."n" carry the chosen ids in level order. For example, paramIdList [a,
                 // b] gives "1"→a and "2"→b.
@@ -179,7 +179,6 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
             // spinners.
             if (result.size() == 0) {
             } else {
-                feeUnitCustomFieldChildsList = new ArrayList<Map<String, Object>>();
                 feeUnitCustomFieldChildsList = (List<Map<String, Object>>) result.get("fields");
                 if (feeUnitCustomFieldChildsList.size() != 0) {
                     fieldsListNumber.add(feeUnitCustomFieldChildsList);
@@ -217,7 +216,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
         // ly and spinner keep only the most recent row.
         ly = new LinearLayout(this);
         //索引加一
-        setIndexs();
+        nextIndex();
         //设置样式
         LinearLayout.LayoutParams parentlp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -263,24 +262,24 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 //获取当下下拉框的索引值
-                int start = ll_title_content.indexOfChild((View) adapterView.getParent());
+                int childIndex = ll_title_content.indexOfChild((View) adapterView.getParent());
                 // Rows sit at even child indices. For example, the third row is child 4, level 2.
                 // Children from 6 on (deeper levels) are then removed, and index becomes 4, the
                 // 1-based number of the next row.
-                int starts = start / 2;//相对应的集合里第几个集合
+                int level = childIndex / 2;//相对应的集合里第几个集合
                 int count = ll_title_content.getChildCount();
                 //之后都删除
-                if (start + 2 < count) {
-                    ll_title_content.removeViews(start + 2, count - (start + 2));
+                if (childIndex + 2 < count) {
+                    ll_title_content.removeViews(childIndex + 2, count - (childIndex + 2));
                 }
                 //下次需要添加布局的索引
-                setIndex(starts + 2);
+                setIndex(level + 2);
                 //删除当前及之后层级已记录的ID
                 int size = paramIdList.size();
                 // Removes entries from this level on, so paramIdList.get(k) stays the id
                 // chosen at level k once this id is appended.
-                for(int s=starts;s<size;s++){
-                    paramIdList.remove(starts);
+                for(int s=level;s<size;s++){
+                    paramIdList.remove(level);
                 }
                 //重新请选择时就不请求记录ID了
                 if (i != 0) {
@@ -305,7 +304,7 @@ public class FirsrtSignPaymentApplyActivity extends BaseActivity {
     /**
      * 获取index值并加一
      */
-    public int setIndexs() {
+    public int nextIndex() {
         // Returns the old value. The field then numbers the next row, starting from 1.
         return index++;
     }

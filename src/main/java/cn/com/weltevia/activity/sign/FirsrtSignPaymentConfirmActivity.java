@@ -189,16 +189,16 @@ public class FirsrtSignPaymentConfirmActivity extends BaseActivity {
         tvName.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tvName.setGravity(Gravity.LEFT);
         ly.addView(tvName);
-        TextView etValue = new TextView(this);
+        TextView tvValue = new TextView(this);
         // The same params object is reused; tvName no longer holds it after the replacement above,
-        // so only etValue gets weight 5.
+        // so only tvValue gets weight 5.
         params.weight = 5;
-        etValue.setLayoutParams(params);
-        etValue.setGravity(Gravity.RIGHT);
+        tvValue.setLayoutParams(params);
+        tvValue.setGravity(Gravity.RIGHT);
         // Value ids start at 10000, so the row at index 2 gets id 10002.
-        etValue.setId(10000 + index);
-        etValue.setText(keepFieldValue);
-        ly.addView(etValue);
+        tvValue.setId(10000 + index);
+        tvValue.setText(keepFieldValue);
+        ly.addView(tvValue);
         return ly;
     }
     //动态修改布局--结束

@@ -196,10 +196,10 @@ public class FirsrtSignPaymentSuccessActivity extends BaseActivity {
 
     /**
      * Builds one 50dp horizontal row with 10dp side margins and a 1dp bottom margin. It holds
-     * "name:" on the left and the value on the right. The value view gets id 10000 + id, so id 3
-     * gives 10003.
+     * "name:" on the left and the value on the right. The value view gets id 10000 + index, so
+     * index 3 gives 10003.
      */
-    private LinearLayout initLayout(String keepFieldName, String KeepFieldValue, int id) {
+    private LinearLayout initLayout(String keepFieldName, String keepFieldValue, int index) {
         LinearLayout ly =new LinearLayout(this);
         LinearLayout.LayoutParams parentlp =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(this, 50));
         parentlp.setMargins(ScreenUtil.dip2px(this, 10), 0,ScreenUtil.dip2px(this, 10), ScreenUtil.dip2px(this, 1));
@@ -219,16 +219,16 @@ public class FirsrtSignPaymentSuccessActivity extends BaseActivity {
         tvName.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tvName.setGravity(Gravity.LEFT);
         ly.addView(tvName);
-        TextView etValue =new TextView(this);
+        TextView tvValue =new TextView(this);
         // tvName no longer holds params after the call above, so changing the weight to 5 affects
-        // only etValue.
+        // only tvValue.
         params.weight = 5;
-        etValue.setLayoutParams(params);
-        etValue.setGravity(Gravity.RIGHT);
-        etValue.setId(10000 + id);
-        etValue.setText(KeepFieldValue);
+        tvValue.setLayoutParams(params);
+        tvValue.setGravity(Gravity.RIGHT);
+        tvValue.setId(10000 + index);
+        tvValue.setText(keepFieldValue);
 
-        ly.addView(etValue);
+        ly.addView(tvValue);
 
         return ly;
     }

@@ -55,7 +55,7 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
     private List<Map<String, Object>> feeUnitsList;
     private String selectCity;
     private String mFirstSignFeeUsersActivity;
-    private String SIGINIGUSERID;
+    private String firstSignKey;
     private String pay_for_other;
 
 
@@ -106,7 +106,7 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
 
         // Per-user preference key. A login id "42" gives "42siginiguserid", and a null id gives
         // "nullsiginiguserid".
-        SIGINIGUSERID = BaseApplication.getInstance().getLogin_user_id()+ "siginiguserid";
+        firstSignKey = BaseApplication.getInstance().getLogin_user_id()+ "siginiguserid";
 
 
     }
@@ -159,13 +159,13 @@ public class FirstSignFeeUsersActivity extends BaseActivity {
                 Intent intent = new Intent(FirstSignFeeUsersActivity.this, SignPaymentSelectCity.class);
                 intent.putExtra("currentCity", currentCity);
 
-                SharedPreferencesUtil.saveValue(FirstSignFeeUsersActivity.this, SIGINIGUSERID, 1);
+                SharedPreferencesUtil.saveValue(FirstSignFeeUsersActivity.this, firstSignKey, 1);
                 startActivity(intent);
                 break;
 
 
             case R.id.title_right_bar://回到主页面
-                SharedPreferencesUtil.saveValue(FirstSignFeeUsersActivity.this, SIGINIGUSERID, 1);
+                SharedPreferencesUtil.saveValue(FirstSignFeeUsersActivity.this, firstSignKey, 1);
 
                 Intent intenth = new Intent(FirstSignFeeUsersActivity.this, HomeActivity1.class);
                 intenth.putExtra("currentCity", currentCity);

@@ -70,10 +70,8 @@ public class PollingService extends Service implements ResponseListener, Respons
 		mManager = (NotificationManager) this
 				.getSystemService(Service.NOTIFICATION_SERVICE);
 
-		int icon = R.mipmap.ic_client;
-
 		mNotification = new Notification();
-		mNotification.icon = icon;
+		mNotification.icon = R.mipmap.ic_client;
 		mNotification.tickerText = "您有新的消息，请注意查收!";
 		mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -122,7 +120,7 @@ public class PollingService extends Service implements ResponseListener, Respons
 		System.out.println("Service:onDestroy");
 	}
 	
-	int number;
+	int storedCount;
 
 	@Override
 	public void onResponse(JSONObject response) {
@@ -135,19 +133,19 @@ public class PollingService extends Service implements ResponseListener, Respons
 		if(!"0000".equals(status.getCode()) && !"010030".equals(status.getCode())){
 			DebugLog.d("====msg======" + status.getMsg());
 		}else{
-			number = BaseApplication.getInstance().getMessagenumber();
+			storedCount = BaseApplication.getInstance().getMessagenumber();
 			messageList = (List<Map<String, Object>>) result.get("notifies");
 			if (messageList.size() == 0) {
 				// 没有消息的话不处理。
 			} else {
-				int number1 = messageList.size();
+				int messageCount = messageList.size();
 				// A notification is shown only when the count rises. For example, stored 3 and now
 				// 5 notifies and stores 5; now 2 stays silent and stores 2. An empty list leaves
 				// the stored count untouched.
-				if (number1 > number) {
+				if (messageCount > storedCount) {
 					showNotification();
 				}
-				BaseApplication.getInstance().setMessagenumber(number1);
+				BaseApplication.getInstance().setMessagenumber(messageCount);
 			}
 			// Every successful response is posted, even one with no messages.
 			EventBus.getDefault().post(

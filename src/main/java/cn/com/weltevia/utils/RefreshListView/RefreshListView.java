@@ -119,8 +119,6 @@ public class RefreshListView extends ListView implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean result = true;
-
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// 1.拿到按下的y的值
@@ -154,7 +152,7 @@ public class RefreshListView extends ListView implements
 					mHeaderView.setPadding(0, paddingTop, 0, 0);
 					// Returning here without calling super keeps the list from scrolling while the
 					// header is being pulled.
-					return result;// 拦截处理过的
+					return true;// 拦截处理过的
 				}
 			}
 			break;
@@ -180,8 +178,7 @@ public class RefreshListView extends ListView implements
 		}
 
 		// Every other event still reaches the normal ListView handling.
-		result = super.onTouchEvent(ev);
-		return result;
+		return super.onTouchEvent(ev);
 
 	}
 

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * Issue 5: HomeActivity1 as LoginActivity opens it, its side menu, MyMessage and polling, against
+ * HomeActivity1 as LoginActivity opens it, its side menu, MyMessage and polling, against
  * the stand-in server. user001's reminders come in server order FP001 (09-01), FP002 (09-05),
  * FP004 (09-02); its unread notices are N001 (FU001) and N002 (FU003).
  */

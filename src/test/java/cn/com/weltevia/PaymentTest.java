@@ -58,7 +58,7 @@ import com.alibaba.fastjson.JSONObject;
 import standin.StandInServer;
 
 /**
- * Paying fees and the payment history (issue 7), through the screens against the stand-in server.
+ * Paying fees and the payment history, through the screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (issue 8): skin, password page, personal information and the gesture lock, opened from
+ * Settings: skin, password page, personal information and the gesture lock, opened from
  * the side menu of HomeActivity1 against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

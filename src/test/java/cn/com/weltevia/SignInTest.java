@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 4: from the start page's login_boc through the bank login, LoginResult and the learning
+ * From the start page's login_boc through the bank login, LoginResult and the learning
  * platform to the page and the payment module; log-out, the update check and the idle timeout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -203,12 +203,12 @@ public class HomeActivity1 extends BaseActivity {
 
     @Override
     public void setupViews() {
-        setupResideMenu();
+        setupSideMenu();
         addFragment(homeFragment);
         leftMenuUser.setText(getString(R.string.shalom) + BaseApplication.getInstance().getLogin_user_id());
     }
 
-    private void setupResideMenu() {
+    private void setupSideMenu() {
         dragLayout.setDragListener(new DragLayout.DragListener() {
             @Override
             public void onOpen() {

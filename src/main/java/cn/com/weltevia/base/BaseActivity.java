@@ -189,13 +189,13 @@ public abstract class BaseActivity extends BaseNetworkActivity implements View.O
             fragments.add(targetFragment);
             FragmentTransaction tran = this.getSupportFragmentManager().beginTransaction();
             tran.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out);
-            tran.add(R.id.content_layout,targetFragment,targetFragment.getClass().getSimpleName());//APP界面的midelframlayout
+            tran.add(R.id.content_layout,targetFragment,targetFragment.getClass().getSimpleName());//APP界面中间的FrameLayout
             // This commit may be lost if state was already saved and the activity is restored.
             tran.commitAllowingStateLoss();
         }else{
             FragmentTransaction tran = this.getSupportFragmentManager().beginTransaction();
             tran.setCustomAnimations(android.R.anim.fade_in,android.R.anim.fade_out);
-            tran.replace(R.id.content_layout,targetFragment,targetFragment.getClass().getSimpleName());//APP界面的midelframlayout
+            tran.replace(R.id.content_layout,targetFragment,targetFragment.getClass().getSimpleName());//APP界面中间的FrameLayout
             tran.commitAllowingStateLoss();
 
         }
